@@ -1,0 +1,7 @@
+package com.mellerex.libs;
+
+/**
+ * Declares no members; subclasses such as ESCacheUtils inherit nothing from it.
+ */
+public class SecurityBase {
+}

@@ -1,0 +1,6 @@
+package com.mellerex.videocon.connection;
+
+final class LogParams {
+	 String tag;
+	 int level;
+}

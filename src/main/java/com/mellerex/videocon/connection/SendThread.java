@@ -1,0 +1,64 @@
+package com.mellerex.videocon.connection;
+
+import com.mellerex.videocon.constant.Common;
+import com.mellerex.videocon.model.CmdPack;
+import com.mellerex.videocon.util.Logger2;
+
+import java.io.IOException;
+
+public final class SendThread extends Thread {
+
+	public SendThread(WebConnection paramWebConnection) {
+		this.connection = paramWebConnection;
+	}
+
+	@Override
+	public final void run() {
+		while (this.connection.running) {
+			synchronized (this.connection.sendLock) {
+				if (this.connection.pendingMessages.size() <= 0 || connection.isSendable2()) {
+					while (this.connection.pendingMessages.size() > 0) {
+						boolean send = false;
+						IOException e = null;
+						CmdPack cmd = (CmdPack) this.connection.pendingMessages.remove(0);
+						try {
+							send = this.connection.send(cmd);
+						} catch (IOException ex) {
+							e = ex;
+							ex.printStackTrace();
+						}
+						if (!send) {
+							Logger2.debug(Common.LOG_TAG, "WebConnection:"
+									+ " send msg error: isConnected is "
+									+ this.connection.isConnected()
+									+ ", isClosed is " + this.connection.isClosed());
+							if (e != null)
+								Logger2.debug(Common.LOG_TAG, "WebConnection"
+												+ ": errmessage is "
+												+ e.getMessage());
+							if (this.connection.callback != null) {
+								this.connection.callback.onSendFailure(this,cmd.cmdType);
+							}
+						} else {
+							Logger2.debug(Common.LOG_TAG, "WebConnection"
+											+ ": send msg success " + cmd.cmdType);
+							if (this.connection.callback != null) {
+								this.connection.callback.onSendSuccess(this,cmd.cmdType);
+							}
+						}
+					}
+				} else {
+					Logger2.debug(Common.LOG_TAG, "WebConnection: sendable");
+					connection.startConnect();
+				}
+				try {
+					this.connection.sendLock.wait();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	final WebConnection connection;
+}

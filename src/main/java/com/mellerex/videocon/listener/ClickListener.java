@@ -1,0 +1,5 @@
+package com.mellerex.videocon.listener;
+
+public interface ClickListener {
+	abstract void onClick(int position);
+}

@@ -1,0 +1,8 @@
+package com.mellerex.videocon.task;
+
+/**
+ * Receives the insert result of RecordDeleteTask on the UI thread.
+ */
+public interface OnRecordSavedListener {
+	void onResult(Integer i);
+}

@@ -1,0 +1,5 @@
+package com.mellerex.videocon.view;
+
+public interface StringCallback {
+    void call(String res);
+}

@@ -1,0 +1,5 @@
+package com.mellerex.videocon.view;
+
+public interface VoidCallback {
+    void call();
+}
