@@ -1,7 +1,7 @@
 package com.mellerex.videocon.connection;
 
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.mellerex.libs.network.ESGsonRequest;
 import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.util.VersionUtil;
@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class EncryptedGsonRequest<T> extends ESGsonRequest<T> {
 
-	public EncryptedGsonRequest(String url, Class<T> clazz, String json,t<T> listener, s errorListener) {
+	public EncryptedGsonRequest(String url, Class<T> clazz, String json,Listener<T> listener, ErrorListener errorListener) {
 		super(Method.POST, url, clazz, json, listener, errorListener);
 	}
 

@@ -1,6 +1,6 @@
 package com.mellerex.videocon.connection;
 
-import com.android.volley.y;
+import com.android.volley.VolleyError;
 import com.mellerex.libs.network.ESNetworkListener;
 
 public abstract class NetworkListener<T> implements ESNetworkListener<T> {
@@ -21,7 +21,7 @@ public abstract class NetworkListener<T> implements ESNetworkListener<T> {
 	public abstract void onError();
 
 	@Override
-	public final void a(y error) {
+	public final void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
 		if (tag.equals("")) {
 			tag = "NetWorkListener";
@@ -32,7 +32,7 @@ public abstract class NetworkListener<T> implements ESNetworkListener<T> {
 	}
 
 	@Override
-	public final void a(T response) {
+	public final void onResponse(T response) {
 		if (tag.equals("")) {
 			tag = "NetWorkListener";
 		}

@@ -1,12 +1,12 @@
 package com.mellerex.videocon.connection;
 
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 public final class RequestHolder<T> {
 	EncryptedGsonRequest<T> request = null;
 
-	public RequestHolder(String url, Class<T> clazz, String json,t<T> listener, s errorListener) {
+	public RequestHolder(String url, Class<T> clazz, String json,Listener<T> listener, ErrorListener errorListener) {
 		this.request = new EncryptedGsonRequest<T>(url, clazz, json, listener,errorListener);
 		this.request.setISENCRYPFLAG(0);
 	}

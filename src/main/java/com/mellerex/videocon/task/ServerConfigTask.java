@@ -3,8 +3,8 @@ package com.mellerex.videocon.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.android.volley.s;
-import com.android.volley.y;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.mellerex.videocon.config.WebConfig;
 import com.mellerex.videocon.connection.NetworkListener;
 import com.mellerex.videocon.constant.Common;
@@ -34,11 +34,11 @@ public final class ServerConfigTask extends AsyncTask<Void, Void, Void> {
 		if (requestModel != null) {
 			HttpRequestUtil.sendRequest(WebConfig.USER_ACTION_RECORD,
 					requestModel.toString(), this.listener,
-					BaseResultModel.class, new s() {
+					BaseResultModel.class, new ErrorListener() {
 
 						// Transport errors are only logged, and nothing else happens on failure.
 						@Override
-						public void a(y error) {
+						public void onErrorResponse(VolleyError error) {
 							Logger2.error(
 									Common.LOG_TAG,
 									"UserActionReportPointAllTask: volley error: "

@@ -1,6 +1,6 @@
 package com.mellerex.videocon.util;
 
-import com.android.volley.s;
+import com.android.volley.Response.ErrorListener;
 import com.mellerex.libs.network.ESWebAccess;
 import com.mellerex.videocon.connection.NetworkListener;
 import com.mellerex.videocon.connection.RequestHolder;
@@ -18,7 +18,7 @@ public final class HttpRequestUtil {
 	}
 	
 	public static <T> void sendRequest(String url,String text, NetworkListener<T> listener,
-			Class<T> clazz,s errorListener) {
+			Class<T> clazz,ErrorListener errorListener) {
 		// The timeout is a static setting applied on every send, so it replaces any value set
 		// before this request.
 		ESWebAccess.setTimeOut(10000);
