@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -151,6 +152,14 @@ public final class EncryptedGsonRequest<T> extends Request<T>{
 	 */
 	public void setBody(String body){
 		this.body = body;
+	}
+
+	/**
+	 * 发送的Body：setBody设置的明文，按需加密
+	 */
+	@Override
+	public byte[] getBody() {
+		return null == body ? null : getEncryptedBody().getBytes(Charset.forName("utf-8"));
 	}
 	
 	/**

@@ -55,10 +55,10 @@ public class ESUpgradeUtils extends SecurityBase {
 		if (title != null) {
 			conternttitle = title + "  发现有新版本";
 		}
-		Notification notification = new Notification(orthor,
-				conternttitle, System.currentTimeMillis());
-		notification.setLatestEventInfo(content, conternttitle, "点击可下载最新版本升级", 
-				pendingIntent);
+		Notification notification = new Notification.Builder(content).setSmallIcon(orthor)
+				.setTicker(conternttitle).setWhen(System.currentTimeMillis())
+				.setContentTitle(conternttitle).setContentText("点击可下载最新版本升级")
+				.setContentIntent(pendingIntent).build();
 
 		notificationManager.notify(orthor, notification);
 	}
