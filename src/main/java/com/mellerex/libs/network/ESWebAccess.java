@@ -55,7 +55,7 @@ public class ESWebAccess {
 	}
 
 	/**
-	 * 设置请求Tag的生成方式
+	 * 记录请求Tag的生成方式（目前没有请求按它打Tag）
 	 */
 	public static void setMakeURLTagType(int type) {
 		makeURLTagType = type;
