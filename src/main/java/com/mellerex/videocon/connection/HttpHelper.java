@@ -50,7 +50,7 @@ public final class HttpHelper {
 			// 设置鉴权服务的IP和地址
 			String bastURL = "http://as-server.example:5022";
 			if (Common.USER.equals("")) {
-				String userName = VideoConApplication.getInstance().getUser().account;
+				String userName = VideoConApplication.getInstance().getVideoConInfo().account;
 				if (TextUtils.isEmpty(userName)) {
 					return false;
 				}
