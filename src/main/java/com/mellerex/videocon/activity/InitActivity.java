@@ -37,7 +37,7 @@ public class InitActivity extends BaseActivity {
 		EventBus.getDefault().register(this);
 		
 		//获取数据缓存信息
-		videConInfo = VideoConApplication.getInstance().getVideConInfo();
+		videConInfo = VideoConApplication.getInstance().getVideoConInfo();
 		// Without cached account info the user is logged out and sent to OpenActivity instead of
 		// waiting for a login.
 		if(videConInfo == null){
@@ -50,7 +50,7 @@ public class InitActivity extends BaseActivity {
         }else{
         	// isCall is reset to 0 on every launch before the cached info is stored again.
         	videConInfo.isCall = 0;
-    		VideoConApplication.getInstance().setVideConInfo(videConInfo);
+    		VideoConApplication.getInstance().setVideoConInfo(videConInfo);
         	//登录软交换
         	WebLoginUtil.connectAS();
         	// If no LoginResp arrives within 3s, MainActivity opens anyway. A late reply can then

@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity {
             codeButton.setEnabled(false);
             loginButton.setEnabled(false);
             loginInfo.password = validateCodeResp.password;
-            VideoConApplication.getInstance().setLoginInfo(loginInfo);
+            VideoConApplication.getInstance().setVideoConInfo(loginInfo);
 
             JPushInterface.setAliasAndTags(getApplicationContext(), Common.USER, null,
                 new AliasCallback());

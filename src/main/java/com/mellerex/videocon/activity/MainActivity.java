@@ -372,7 +372,7 @@ public class MainActivity extends BaseFragmentActivity {
                 ActionLogger.logAction(currentActivity, "0403010002", "", ""); // 退出账号
                 // The login info is cleared and the soft-switch session ended before the login
                 // screen opens. MainActivity itself is not finished here.
-                VideoConApplication.getInstance().setLoginInfo(null);
+                VideoConApplication.getInstance().setVideoConInfo(null);
                 Logger2.debug(TAG, "main is logout");
                 WebLoginUtil.logout(); // 退出软交换
                 startActivity(new Intent(currentActivity, LoginActivity.class));

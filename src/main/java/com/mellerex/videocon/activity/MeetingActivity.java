@@ -132,11 +132,11 @@ import de.greenrobot.event.EventBus;
         } else {
         	CommonVar.isConference=true;
         	callTimer = new CallTimer(callSession);
-        	VideConInfo info = VideoConApplication.getInstance().getVideConInfo();
+        	VideConInfo info = VideoConApplication.getInstance().getVideoConInfo();
         	if(info!=null){
         		info.isCall=1;
         	}
-        	VideoConApplication.getInstance().setVideConInfo(info);
+        	VideoConApplication.getInstance().setVideoConInfo(info);
         	// Notifies the server that the call has started. onDestroy sends the matching 10024
         	// request.
         	WebLoginUtil.sendReq(10022, new CallStartReq(), false);
@@ -353,11 +353,11 @@ import de.greenrobot.event.EventBus;
 			callTimer.cancel();
 			callTimer=null;
 		}
-		VideConInfo info = VideoConApplication.getInstance().getVideConInfo();
+		VideConInfo info = VideoConApplication.getInstance().getVideoConInfo();
     	if (info != null) {
     		info.isCall=0;
     	}
-    	VideoConApplication.getInstance().setVideConInfo(info);
+    	VideoConApplication.getInstance().setVideoConInfo(info);
     	WebLoginUtil.sendReq(10024, new CallOverReq(), false);
     	
     	LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(statusReceiver);

@@ -34,8 +34,8 @@ public final class InfoFragment extends BaseFragment {
 	public final void initData() {
 		// With no user info the number field is cleared to an empty string rather than left at the
 		// layout default.
-		String account = VideoConApplication.getInstance().getUserInfo() == null ? ""
-				: VideoConApplication.getInstance().getUserInfo().account;
+		String account = VideoConApplication.getInstance().getVideoConInfo() == null ? ""
+				: VideoConApplication.getInstance().getVideoConInfo().account;
 		tvMyNumber.setText(account);
 	}
 	@OnClick({R.id.btn_unbind,R.id.btn_logout})

@@ -36,7 +36,7 @@ final class DownloadTask extends AsyncTask {
         DataOutputStream dos = null;// 本地文件输出流
         int index = 0;
         try {
-        	client = HttpSession.newInstance(VideoConApplication.getContext(),"Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;)");
+        	client = HttpSession.newInstance(VideoConApplication.getInstance(),"Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;)");
             HttpGet get = new HttpGet(paramArrayOfString[0]);
             get.setHeader("Connection","keep-alive");
             HttpResponse response = client.execute(get); 
@@ -50,7 +50,7 @@ final class DownloadTask extends AsyncTask {
             this.owner.contentLength = total;
             int percent = 0;
             int chunks = 0;
-            dos = new DataOutputStream(VideoConApplication.getContext().openFileOutput(paramArrayOfString[0].substring(paramArrayOfString[0].lastIndexOf(File.separator)+1),Context.MODE_WORLD_READABLE));
+            dos = new DataOutputStream(VideoConApplication.getInstance().openFileOutput(paramArrayOfString[0].substring(paramArrayOfString[0].lastIndexOf(File.separator)+1),Context.MODE_WORLD_READABLE));
             index = 0;
             while ( true ) {
                 if (cancelled) {
@@ -116,7 +116,7 @@ final class DownloadTask extends AsyncTask {
 	}
 	@Override
     protected final void onPreExecute() {
-        File file = new File(VideoConApplication.getContext().getFilesDir(), this.owner.url.substring(this.owner.url.lastIndexOf(File.separator) + 1));
+        File file = new File(VideoConApplication.getInstance().getFilesDir(), this.owner.url.substring(this.owner.url.lastIndexOf(File.separator) + 1));
         if (file.exists()) {
             file.delete();
         }

@@ -37,8 +37,8 @@ public final class NotificationController {
     private NotificationManager notificationManager;
 
     private NotificationController() {
-        notificationManager = (NotificationManager) VideoConApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        notification = new Notification(R.drawable.icon_statusbar, VideoConApplication.getContext().getResources().getString(R.string.app_name), System.currentTimeMillis());
+        notificationManager = (NotificationManager) VideoConApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        notification = new Notification(R.drawable.icon_statusbar, VideoConApplication.getInstance().getResources().getString(R.string.app_name), System.currentTimeMillis());
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
@@ -48,7 +48,7 @@ public final class NotificationController {
         IntentFilter filter = new IntentFilter();
         filter.addAction("TERMINATE");
         filter.addAction("SWITCH_VOICE");
-        VideoConApplication.getContext().registerReceiver(receiver, filter);
+        VideoConApplication.getInstance().registerReceiver(receiver, filter);
     }
 
     public static NotificationController getInstance() {
@@ -70,10 +70,10 @@ public final class NotificationController {
         IntentFilter filter = new IntentFilter();
         filter.addAction("TERMINATE");
         filter.addAction("SWITCH_VOICE");
-        VideoConApplication.getContext().unregisterReceiver(receiver);
+        VideoConApplication.getInstance().unregisterReceiver(receiver);
         if (instance != null) {
             try {
-                ((NotificationManager) VideoConApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
+                ((NotificationManager) VideoConApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

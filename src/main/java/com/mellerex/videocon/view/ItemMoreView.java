@@ -34,7 +34,7 @@ public class ItemMoreView extends LinearLayout implements View.OnClickListener {
 		setOrientation(LinearLayout.VERTICAL);
 		// Read at construction only, so the shown account does not follow later login changes; no
 		// login gives an empty summary.
-		String account = VideoConApplication.getInstance().getLoginUser() == null ? "" : VideoConApplication.getInstance().getLoginUser().account;
+		String account = VideoConApplication.getInstance().getVideoConInfo() == null ? "" : VideoConApplication.getInstance().getVideoConInfo().account;
 		// Array order defines the index posted on click, so reordering changes what receivers act
 		// on.
 		items = new MoreItem[] {

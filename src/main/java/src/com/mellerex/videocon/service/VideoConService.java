@@ -68,7 +68,7 @@ public class VideoConService extends RCSService{
         				//被挤下线
         				Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": sdk force out");
         				LoginNoticeHelper.showKickedOutNotice(getApplicationContext());
-        				VideoConApplication.getInstance().setConInfo(null);
+        				VideoConApplication.getInstance().setVideoConInfo(null);
         				WebLoginUtil.logout();
         				
         				Intent intent2 = new Intent(VideoConService.this,LoginActivity.class);
@@ -179,7 +179,7 @@ public class VideoConService extends RCSService{
             }
 
 			Logger2.debug(Common.LOG_TAG, "logout service");
-			VideoConApplication.getInstance().setConInfo(null);
+			VideoConApplication.getInstance().setVideoConInfo(null);
 			WebLoginUtil.logout();
 			
 			Intent intent2 = new Intent(VideoConService.this,LoginActivity.class);

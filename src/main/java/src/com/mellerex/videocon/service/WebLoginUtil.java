@@ -34,7 +34,7 @@ public class WebLoginUtil {
      * so the next successful connect logs in again.
      */
     public static void connectAS() {
-        if (VideoConApplication.getInstance().getConInfo() != null) {
+        if (VideoConApplication.getInstance().getVideoConInfo() != null) {
             CommonVar.isReconnect = true;
             WebConnection.getInstance().reconnect();
         }
@@ -46,7 +46,7 @@ public class WebLoginUtil {
     public static void loginAS(VideConInfo info) {
         VideConInfo mConInfo;
         if (info == null) {
-            mConInfo = VideoConApplication.getInstance().getConInfo();
+            mConInfo = VideoConApplication.getInstance().getVideoConInfo();
         } else {
             mConInfo = info;
         }
