@@ -391,7 +391,7 @@ public class CallActivity extends BaseActivity  {
 	 * hang up the call
 	 */
 	public final void hangUp() {
-		ActionLogger.log(currentActivity, "0402000005", phoneNum, "");
+		ActionLogger.saveUserAction(currentActivity, "0402000005", phoneNum, "");
 		handler.removeCallbacksAndMessages(null);
 		// This reads as session != null && errCode == 0; a session that failed to start is not
 		// terminated, and the screen closes directly instead.
@@ -411,7 +411,7 @@ public class CallActivity extends BaseActivity  {
 	 * toggle the microphone mute
 	 */
 	public final void toggleMute(){
-		ActionLogger.log(this, "0402000007", "", "");
+		ActionLogger.saveUserAction(this, "0402000007", "", "");
 		// Mute state is kept even with no session, so it can be passed to MeetingActivity on
 		// connect.
 		muted = !muted;
@@ -432,7 +432,7 @@ public class CallActivity extends BaseActivity  {
 	 * terminate passively
 	 */
 	public final void terminatePassive(){
-		ActionLogger.log(this, "0402000004", phoneNum, "");
+		ActionLogger.saveUserAction(this, "0402000004", phoneNum, "");
 		handler.removeCallbacksAndMessages(null);
 		if(session == null){
 			terminateWithStatus(1);
@@ -475,7 +475,7 @@ public class CallActivity extends BaseActivity  {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.ib_cancel:
-			ActionLogger.log(this, "0402000009", phoneNum, "");
+			ActionLogger.saveUserAction(this, "0402000009", phoneNum, "");
 			if(session == null){
 				terminateWithStatus(1);
 				finish();
@@ -488,7 +488,7 @@ public class CallActivity extends BaseActivity  {
 			}
 			break;
 		case R.id.tv_accept:
-			ActionLogger.log(this, "0402000003", phoneNum, "");
+			ActionLogger.saveUserAction(this, "0402000003", phoneNum, "");
 			handler.removeCallbacksAndMessages(null);
 			if(session != null){
 				//mark terminating
@@ -503,7 +503,7 @@ public class CallActivity extends BaseActivity  {
 			break;
 			//mirrior
 		case R.id.iv_switch_mirrior:
-			ActionLogger.log(this, "0402000006", "", "");
+			ActionLogger.saveUserAction(this, "0402000006", "", "");
 			// The check runs before switching, so with a single camera nothing changes.
 			if (CallApi.getCameraCount() < 2)
                 break;

@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_code:
                 Common.USER = numberInput.getText().toString();
-                ActionLogger.logAction(currentActivity, "0100010002", "", "");
+                ActionLogger.saveUserAction(currentActivity, "0100010002", "", "");
                 // 获取验证码按钮
                 if (!checkInput(numberInput)) {
                     // The code button stays disabled until CallTimeEvent reaches 0 or a reset
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.btn_login:
                 Common.USER = numberInput.getText().toString();
                 // 发送登录输入信息
-                ActionLogger.logAction(currentActivity, "0100020003", "", "");
+                ActionLogger.saveUserAction(currentActivity, "0100020003", "", "");
                 // Both fields must be non-empty before a login request is sent.
                 if (!checkInput(numberInput, passwordInput)) {
                     // 登录
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
         Common.USER = loginInfo.account;
         Common.userAcc = validateCodeResp.account_IMS;
         Common.userPas = validateCodeResp.password_IMS;
-        ActionLogger.logAction(currentActivity, "0201000001", "",
+        ActionLogger.saveUserAction(currentActivity, "0201000001", "",
             validateCodeResp.result == 0 ? String.valueOf(0) : String
                 .valueOf(1));
         // On success the login info, push alias, flags and SDK login are set before MainActivity

@@ -171,19 +171,19 @@ public class MainActivity extends BaseFragmentActivity {
     private BaseFragment getBackFragment() {
         BaseFragment backFragment;
         if (currentFragment instanceof InfoFragment) {
-            ActionLogger.logAction(this, "04030100011", "", ""); // 本页回退
+            ActionLogger.saveUserAction(this, "04030100011", "", ""); // 本页回退
             backFragment = MoreFragment.newInstance();
         } else if (currentFragment instanceof IntroFragment) {
-            ActionLogger.logAction(this, "04030200011", "", "");
+            ActionLogger.saveUserAction(this, "04030200011", "", "");
             backFragment = MoreFragment.newInstance();
         } else if (currentFragment instanceof ShareFragment) {
-            ActionLogger.logAction(this, "04030300011", "", "");
+            ActionLogger.saveUserAction(this, "04030300011", "", "");
             backFragment = MoreFragment.newInstance();
         } else if (currentFragment instanceof AboutFragment) {
-            ActionLogger.logAction(this, "04030400011", "", "");
+            ActionLogger.saveUserAction(this, "04030400011", "", "");
             backFragment = MoreFragment.newInstance();
         } else if (currentFragment instanceof TermServiceFragment) {
-            ActionLogger.logAction(this, "04030400021", "", "");
+            ActionLogger.saveUserAction(this, "04030400021", "", "");
             backFragment = AboutFragment.newInstance();
         } else {
             backFragment = MoreFragment.newInstance();
@@ -265,19 +265,19 @@ public class MainActivity extends BaseFragmentActivity {
                 // Dial is slot 1 and contacts slot 0, and -1 is passed as the transition, the same
                 // as for the other tab clicks.
                 switchFragment(1, dialFragment, -1);
-                ActionLogger.logAction(this, "0402000001", "", "");
+                ActionLogger.saveUserAction(this, "0402000001", "", "");
                 break;
             }
             case R.id.btn_contact: { // 通讯录tab点击
                 backButton.setVisibility(View.GONE);
                 switchFragment(0, contactFragment, -1);
-                ActionLogger.logAction(this, "0401000001", "", "");
+                ActionLogger.saveUserAction(this, "0401000001", "", "");
                 break;
             }
             case R.id.btn_more: { // 更多tab点击
                 // fragments.get(2) may be a More sub-page left there by an earlier switch.
                 switchFragment(2, fragments.get(2), -1);
-                ActionLogger.logAction(this, "0403000001", "", "");
+                ActionLogger.saveUserAction(this, "0403000001", "", "");
                 break;
             }
             case R.id.btn_back: { // 顶部标题栏回退点击
@@ -318,7 +318,7 @@ public class MainActivity extends BaseFragmentActivity {
      *            拨打电话事件
      */
     public void onEventMainThread(DialPhoneEvent event) { // 收到拨打电话信号
-        ActionLogger.logAction(currentActivity, "0402000002", event.phoneNum, "");
+        ActionLogger.saveUserAction(currentActivity, "0402000002", event.phoneNum, "");
         // The call screen opens only if the SDK login check passes. Otherwise the event is only
         // logged.
         if (WebLoginUtil.isCheckSdkLogin(currentActivity)) {
@@ -339,37 +339,37 @@ public class MainActivity extends BaseFragmentActivity {
     public void onEventMainThread(FragmentKeyEvent event) { // 收到切换fragment信号
         switch (event.id) {
             case 0: {
-                ActionLogger.logAction(this, "0403010001", "", ""); // 进入信息通知栏目
+                ActionLogger.saveUserAction(this, "0403010001", "", ""); // 进入信息通知栏目
                 firstMoreFragment = InfoFragment.newInstance();
                 switchFragment(2, firstMoreFragment, 0);
                 break;
             }
             case 1: {
-                ActionLogger.logAction(this, "0403020001", "", ""); // 进入业务介绍栏目
+                ActionLogger.saveUserAction(this, "0403020001", "", ""); // 进入业务介绍栏目
                 secondMoreFragment = IntroFragment.newInstance();
                 switchFragment(2, secondMoreFragment, 0);
                 break;
             }
             case 2: {
-                ActionLogger.logAction(this, "0403030001", "", ""); // 进入分享软件栏目
+                ActionLogger.saveUserAction(this, "0403030001", "", ""); // 进入分享软件栏目
                 thirdMoreFragment = ShareFragment.newInstance();
                 switchFragment(2, thirdMoreFragment, 0);
                 break;
             }
             case 3: {
-                ActionLogger.logAction(this, "0403040001", "", ""); // 进入关于栏目
+                ActionLogger.saveUserAction(this, "0403040001", "", ""); // 进入关于栏目
                 fourthMoreFragment = AboutFragment.newInstance();
                 switchFragment(2, fourthMoreFragment, 0);
                 break;
             }
             case 4: {
-                ActionLogger.logAction(this, "0403040002", "", "");
+                ActionLogger.saveUserAction(this, "0403040002", "", "");
                 fifthFragment = TermServiceFragment.newInstance();
                 switchFragment(2, fifthFragment, 0);
                 break;
             }
             case 5: {
-                ActionLogger.logAction(currentActivity, "0403010002", "", ""); // 退出账号
+                ActionLogger.saveUserAction(currentActivity, "0403010002", "", ""); // 退出账号
                 // The login info is cleared and the soft-switch session ended before the login
                 // screen opens. MainActivity itself is not finished here.
                 VideoConApplication.getInstance().setVideoConInfo(null);

@@ -127,7 +127,7 @@ import de.greenrobot.event.EventBus;
         // With no foreground session there is nothing to show. The activity finishes, and no
         // receivers, timer or views are set up.
         if (callSession==null) {
-        	Logger2.e(Common.LOG_TAG, "MeetingActivity: MeetingActivity onCreate: no call is talking any more.");
+        	Logger2.error(Common.LOG_TAG, "MeetingActivity: MeetingActivity onCreate: no call is talking any more.");
         	finish();
         } else {
         	CommonVar.isConference=true;
@@ -175,7 +175,7 @@ import de.greenrobot.event.EventBus;
         	if (orientationListener.canDetectOrientation()) {
         		orientationListener.enable();
         	} else {
-        		Logger2.w(Common.LOG_TAG,"MeetingActivity: OrientationEventListener enable failed!!");
+        		Logger2.error(Common.LOG_TAG,"MeetingActivity: OrientationEventListener enable failed!!");
         	}
 
         	videoFrame = (RelativeLayout)findViewById(R.id.call_video_frame);
@@ -376,11 +376,11 @@ import de.greenrobot.event.EventBus;
 	}
 
 	public void onEventMainThread(CallOverResp resp) {
-        Logger2.i(Common.LOG_TAG, "MeetingActivity: call over");
+        Logger2.info(Common.LOG_TAG, "MeetingActivity: call over");
 	}
 
 	public void onEventMainThread(CallStartResp resp) {
-        Logger2.i(Common.LOG_TAG, "MeetingActivity: call start");
+        Logger2.info(Common.LOG_TAG, "MeetingActivity: call start");
 	}
 	
 	@Override
@@ -534,13 +534,13 @@ import de.greenrobot.event.EventBus;
 				int qos = intent.getIntExtra("call_qos", 1);
 				switch (qos) {
 					case 0:
-						Logger2.i(Common.LOG_TAG, "MeetingActivity: Network quality: Good");
+						Logger2.info(Common.LOG_TAG, "MeetingActivity: Network quality: Good");
 						break;
 					case 1:
-						Logger2.i(Common.LOG_TAG, "MeetingActivity: Network quality: Normal");
+						Logger2.info(Common.LOG_TAG, "MeetingActivity: Network quality: Normal");
 						break;
 					case 2:
-						Logger2.i(Common.LOG_TAG, "MeetingActivity: Network quality: Bad");
+						Logger2.info(Common.LOG_TAG, "MeetingActivity: Network quality: Bad");
 						break;
 				}
 			}

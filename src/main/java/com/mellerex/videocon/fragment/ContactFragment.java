@@ -137,9 +137,9 @@ public class ContactFragment extends BaseFragment
             public void onItemClick (AdapterView<?> parent, View view, int position, long id)
             {
                 if (isFiltering) {
-                    ActionLogger.log(activity, "0402000002", filteredContacts.get(position).number, "");
+                    ActionLogger.saveUserAction(activity, "0402000002", filteredContacts.get(position).number, "");
                 } else {
-                    ActionLogger.log(activity, "0402000002", contacts.get(position).number, "");
+                    ActionLogger.saveUserAction(activity, "0402000002", contacts.get(position).number, "");
                 }
                 // 刷新拨号页的通话记录
                 DialFragment dialFragment = (DialFragment) (((MainActivity) activity).getFragmentList()).get(1);

@@ -239,7 +239,7 @@ public class DialFragment extends BaseFragment
             @Override
             public void call ()
             {
-                Logger2.log(TAG, "onFooterRefresh");
+                Logger2.debug(TAG, "onFooterRefresh");
                 shouldReset = false;
                 loadRecords(nextPage, searchKeyword);
             }
@@ -253,7 +253,7 @@ public class DialFragment extends BaseFragment
                     return;
                 }
                 // Positions always index records, since this page has no filtered list.
-                ActionLogger.log(activity, "0402000002", records.get(position).number, "");
+                ActionLogger.saveUserAction(activity, "0402000002", records.get(position).number, "");
                 //判断鉴权
                 if(WebLoginUtil.isCheckSdkLogin(activity)) {
                     Intent intent = new Intent(getActivity(), CallActivity.class);

@@ -34,7 +34,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             player.reset();
             player.setDataSource(data);
             player.prepare();
-            Logger2.d(TAG, "play audio");
+            Logger2.debug(TAG, "play audio");
         }
     }
 
@@ -46,13 +46,13 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     public void onCompletion(MediaPlayer media) {
-        Logger2.i(Common.LOG_TAG , "" + TAG + ": onCompletion");
+        Logger2.info(Common.LOG_TAG , "" + TAG + ": onCompletion");
         if (completionListener != null)
             completionListener.onPlaybackCompleted();
     }
 
     public void onPrepared(MediaPlayer mediaplayer) {
-        Logger2.i(Common.LOG_TAG , "" + TAG + ": onPrepared");
+        Logger2.info(Common.LOG_TAG , "" + TAG + ": onPrepared");
         mediaplayer.start();
     }
 }

@@ -125,7 +125,7 @@ final class DownloadTask extends AsyncTask {
 	@Override
     protected final void onProgressUpdate(Object... values) {
         Integer[] progress = (Integer[]) values;
-        Logger2.d(Common.LOG_TAG, FileDownloader.TAG + ": " + this.owner.url + "---->" + progress[0]);
+        Logger2.debug(Common.LOG_TAG, FileDownloader.TAG + ": " + this.owner.url + "---->" + progress[0]);
         if (this.owner.listener != null) {
             this.owner.listener.onProgress(progress[0].intValue());
         }

@@ -20,7 +20,7 @@ public class CheckUpgradeReceiver extends BroadcastReceiver {
 		if(intent.getAction().equals("com.huawei.rcs.upgrade.CHECK_RESULT")){
 			int result = intent.getIntExtra("check_result", -1);
 			// Logged as failure for every result code, including 0 which means no update.
-			Logger2.e(Common.LOG_TAG, CLASS_NAME + ": check upgrade failed, result is " + result);
+			Logger2.error(Common.LOG_TAG, CLASS_NAME + ": check upgrade failed, result is " + result);
 			String reason = "";
 			// Codes other than 1, 0 and 255 leave the reason empty.
 			switch (result) {
@@ -34,10 +34,10 @@ public class CheckUpgradeReceiver extends BroadcastReceiver {
 				reason = "check version error";
 				break;
 			}
-			Logger2.e(Common.LOG_TAG, CLASS_NAME + ": " + reason);
+			Logger2.error(Common.LOG_TAG, CLASS_NAME + ": " + reason);
 		}
 		else if(intent.getAction().equals("com.huawei.rcs.upgrade.NEW_VERSION")){
-			Logger2.e(Common.LOG_TAG, CLASS_NAME + ": check upgrade success");
+			Logger2.error(Common.LOG_TAG, CLASS_NAME + ": check upgrade success");
 			UpgradeInfo upgradeInfo = (UpgradeInfo) intent.getSerializableExtra("upgrade_info");	
 			// Posts only when the extra is present, so subscribers never receive null.
 			if(null != upgradeInfo){

@@ -24,7 +24,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             
             boolean result = NetworkUtil.isNetworkAvailable(context);
             
-            Logger2.d("ConnectivityReceiver", "connect status is changed, is " + result);
+            Logger2.debug("ConnectivityReceiver", "connect status is changed, is " + result);
             
             //当网络状态为不可用时
             if (!result) {

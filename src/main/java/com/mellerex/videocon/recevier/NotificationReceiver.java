@@ -37,17 +37,17 @@ public class NotificationReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-			Logger2.i(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+			Logger2.info(TAG, "[MyReceiver] 接收Registration Id : " + regId);
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-			Logger2.i(TAG, "[MyReceiver] 接收到推送下来的通知");
+			Logger2.info(TAG, "[MyReceiver] 接收到推送下来的通知");
 			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-			Logger2.i(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+			Logger2.info(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 			StringBuilder sb = new StringBuilder();
 			for (String key : bundle.keySet()) {
 				if (key.equals(JPushInterface.EXTRA_EXTRA)) {
 					// An empty extra string ends the whole handler, skipping any remaining keys.
 					if (bundle.getString(JPushInterface.EXTRA_EXTRA).isEmpty()) {
-						Logger2.d(TAG, "This message has no Extra data");
+						Logger2.debug(TAG, "This message has no Extra data");
 						return;
 					}
 
@@ -60,11 +60,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 							sb.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey)+"]");
 
 							if (myKey.equals("caller")) {
-								Logger2.d(TAG, json.optString(myKey));
+								Logger2.debug(TAG, json.optString(myKey));
 								// An empty caller value also ends the handler, so later JSON keys
 								// are not logged.
 								if (TextUtils.isEmpty(json.optString(myKey))) {
-									Logger2.d(TAG, "myKey is null");
+									Logger2.debug(TAG, "myKey is null");
 									return;
 								}
 								
@@ -85,23 +85,23 @@ public class NotificationReceiver extends BroadcastReceiver {
 											// Row id 0 counts as a failed insert and no event is
 											// posted.
 											if(rowId != 0) {
-												Logger2.d(TAG, "insert record prepare");
+												Logger2.debug(TAG, "insert record prepare");
 												EventBus.getDefault().postSticky(new CallInsertRecordEvent(callRecordTb));
 											}else {
-												Logger2.d(TAG, "insert record error");
+												Logger2.debug(TAG, "insert record error");
 											}
 											
 										}
 									});
 								}else {
-									Logger2.d(TAG, "you receive imcoming, server is yet sending to you");
+									Logger2.debug(TAG, "you receive imcoming, server is yet sending to you");
 								}
 								
 							}
 						}
-						Logger2.d(TAG, sb.toString());
+						Logger2.debug(TAG, sb.toString());
 					} catch (JSONException e) {
-						Logger2.d(TAG, "Get message extra JSON error!");
+						Logger2.debug(TAG, "Get message extra JSON error!");
 					}
 
 				}
@@ -117,7 +117,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(i);
 			}else {
-	            Logger2.d(TAG, "activity is " + ActivityStack.peek());
+	            Logger2.debug(TAG, "activity is " + ActivityStack.peek());
 	            
 	            // Reads the stack top again; it is assumed non-null as checked above.
 	            Intent i = new Intent(context, ActivityStack.peek().getClass());

@@ -223,7 +223,7 @@ public final class DialPadPopup extends PopupWindow implements View.OnTouchListe
                     deleteRange(numberInput.getSelectionEnd() - 1, numberInput.getSelectionEnd());
                     break;
                 case R.id.ib_phone_accept:
-                    ActionLogger.log(activity, "0402000002", numberInput.getText().toString(), "");
+                    ActionLogger.saveUserAction(activity, "0402000002", numberInput.getText().toString(), "");
                     DialPhoneEvent de = new DialPhoneEvent();
                     de.phoneNum = numberInput.getText().toString();
                     if (de.phoneNum.equals("111111")) {

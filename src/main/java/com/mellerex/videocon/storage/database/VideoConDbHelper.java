@@ -28,7 +28,7 @@ public final class VideoConDbHelper implements ESDataBaseable {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		Logger2.log(getDataBasesName(), ESTableHelper.createTableSql(CallRecordTb.class));
+		Logger2.debug(getDataBasesName(), ESTableHelper.createTableSql(CallRecordTb.class));
 		// The generated SQL is passed through fixCreateSql before it is run.
 		db.execSQL(fixCreateSql(ESTableHelper.createTableSql(CallRecordTb.class)));
 		db.execSQL(fixCreateSql(ESTableHelper.createTableSql(UserActionRecordTb.class)));
@@ -50,13 +50,13 @@ public final class VideoConDbHelper implements ESDataBaseable {
 
 	// Removes a dangling comma left before the closing parenthesis.
 	private static String fixCreateSql(String sql) {
-		Logger2.log("videoconiptv.db", sql.charAt(sql.length() - 4) + "");
+		Logger2.debug("videoconiptv.db", sql.charAt(sql.length() - 4) + "");
 		String tempSql = sql;
 		if (","
 				.equals(String.valueOf(sql.charAt(sql.length() - 4)).toString())) {
 			tempSql = sql.substring(0, sql.length() - 5) + ");";
 		}
-		Logger2.log("videoconiptv.db", tempSql);
+		Logger2.debug("videoconiptv.db", tempSql);
 		return tempSql;
 	}
 
@@ -74,7 +74,7 @@ public final class VideoConDbHelper implements ESDataBaseable {
 				return cursor.getInt(0) > 0;
 			}
 		} catch (Exception e) {
-			Logger2.log("videoconiptv.db", e.toString());
+			Logger2.debug("videoconiptv.db", e.toString());
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -117,7 +117,7 @@ public final class VideoConDbHelper implements ESDataBaseable {
 		String createTableSql = null;
 		try {
 		
-			Logger2.log(getDataBasesName(), "结束开始");
+			Logger2.debug(getDataBasesName(), "结束开始");
 			db.beginTransaction();
 			// A missing table is created from the class and nothing is copied.
 			if (!tableExists(db, tableName)) {
@@ -171,7 +171,7 @@ public final class VideoConDbHelper implements ESDataBaseable {
 				}
 			}
 
-			Logger2.log(
+			Logger2.debug(
 					getDataBasesName(),
 					oldCols.toString() + "------->"
 							+ newCols.toString() + "------->"
@@ -212,15 +212,15 @@ public final class VideoConDbHelper implements ESDataBaseable {
 
 			);
 
-			Logger2.log(getDataBasesName(), "Done");
+			Logger2.debug(getDataBasesName(), "Done");
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
-			Logger2.log(getDataBasesName(), e.toString());
+			Logger2.debug(getDataBasesName(), e.toString());
 		} catch (Exception e) {
-			Logger2.log(getDataBasesName(), e.toString());
+			Logger2.debug(getDataBasesName(), e.toString());
 		} finally {
 			db.endTransaction();
-			Logger2.log(getDataBasesName(), "结束事务");
+			Logger2.debug(getDataBasesName(), "结束事务");
 		}
 	}
 

@@ -52,14 +52,14 @@ public class VideoConService extends RCSService{
             switch (status) {
                 case 1:
                 	Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": sdk connect success");
-                	ActionLogger.logEvent(VideoConApplication.getInstance(), "0202000001", "", "0");
+                	ActionLogger.saveUserAction(VideoConApplication.getInstance(), "0202000001", "", "0");
                 	
                 	/* 上报信令log */
                 	LogApi.uploadLog(524288);
                     break;
                 case 2:
                 	Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": sdk connect fail");
-                	ActionLogger.logEvent(VideoConApplication.getInstance(), "0202000001", "", "1");
+                	ActionLogger.saveUserAction(VideoConApplication.getInstance(), "0202000001", "", "1");
                 	
                 	// Reason 5 is handled as being pushed off by another login: the saved
                 	// connection info is dropped and the user is sent back to the login screen in
@@ -148,7 +148,7 @@ public class VideoConService extends RCSService{
 	
 	public void onEventMainThread(LoginResp loginResp){
 	    Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": VCService: receive loginAS, loginAS result is " + loginResp.result);
-		ActionLogger.logEvent(VideoConApplication.getInstance(), "0201000001", "", loginResp.result == 0 ? "0" : "1");
+		ActionLogger.saveUserAction(VideoConApplication.getInstance(), "0201000001", "", loginResp.result == 0 ? "0" : "1");
 		// The IMS credentials are stored before the result is checked, so a failed response
 		// overwrites them too.
 		Common.userAcc = loginResp.account_IMS;

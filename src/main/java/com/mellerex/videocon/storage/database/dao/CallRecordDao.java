@@ -70,9 +70,9 @@ public final class CallRecordDao extends DatabaseAccess {
 
 			}
 		}
-		Logger2.log("queryDatabase", "list size is " + list.size());
+		Logger2.debug("queryDatabase", "list size is " + list.size());
 		long end = System.currentTimeMillis();
-		Logger2.log("callRecordDao", "waste time is " + (end - start)
+		Logger2.debug("callRecordDao", "waste time is " + (end - start)
 				* 1.0 / 1000);
 
 	}
@@ -116,7 +116,7 @@ public final class CallRecordDao extends DatabaseAccess {
 	 * Returns the number of rows deleted; 0 if no row matches both keys.
 	 */
 	public final int deleteRecord(CallRecordTb obj) {
-		Logger2.log("del", obj.toString());
+		Logger2.debug("del", obj.toString());
 
 		return DatabaseHolder.getInstance()
 				.openDatabase2(context).delete("callrecordTb",
