@@ -82,7 +82,7 @@ public class BaseConnection {
 			os.flush();
 
 			lastSendTime = System.currentTimeMillis();
-			Logger2.trace(Common.LOG_TAG, TAG + ": 发送的时间sendTime:" + lastSendTime);
+			Logger2.debug(Common.LOG_TAG, TAG + ": 发送的时间sendTime:" + lastSendTime);
 			sending = false;
 			return true;
 		} else {
@@ -168,7 +168,7 @@ public class BaseConnection {
 				byte[] buff = os.toByteArray();
 				if ((buff != null) && (buff.length > 0)) {
 					lastReceiveTime = System.currentTimeMillis();
-					Logger2.trace(Common.LOG_TAG, TAG
+					Logger2.debug(Common.LOG_TAG, TAG
 							+ ": 接收的时间recevTime:" + lastReceiveTime);
 					list = NetworkUtil.decode(buff);
 				}
