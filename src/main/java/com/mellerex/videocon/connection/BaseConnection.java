@@ -70,7 +70,7 @@ public class BaseConnection {
 	public final boolean send(CmdPack... pack) throws IOException {
 		if (isSendable2()) {
 			sending = true;
-			List<byte[]> packList = NetworkUtil.encode(pack);
+			List<byte[]> packList = NetworkUtil.encodeCmdPacks(pack);
 			OutputStream os = socket.getOutputStream();
 			byte[] bytes = null;
 			for (int i = 0; i < packList.size(); i++) {
@@ -170,7 +170,7 @@ public class BaseConnection {
 					lastReceiveTime = System.currentTimeMillis();
 					Logger2.debug(Common.LOG_TAG, TAG
 							+ ": 接收的时间recevTime:" + lastReceiveTime);
-					list = NetworkUtil.decode(buff);
+					list = NetworkUtil.parseCmdPacks(buff);
 				}
 			} else {
 				Logger2.debug(Common.LOG_TAG, TAG + ": InputStream is null");
