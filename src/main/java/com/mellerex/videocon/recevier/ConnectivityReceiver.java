@@ -28,7 +28,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             
             //当网络状态为不可用时
             if (!result) {
-            	LoginNoticeHelper.showNotice(context, "网络已断开");
+            	LoginNoticeHelper.showToast(context, "网络已断开");
             	// Closes the socket as soon as connectivity is lost, before any reconnect attempt.
             	WebConnection.getInstance().closeSocket(false);
             }else if(result && ActivityStack.count == 1 && !CommonVar.isConference) {

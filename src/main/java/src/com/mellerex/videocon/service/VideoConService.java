@@ -67,7 +67,7 @@ public class VideoConService extends RCSService{
                 	if (reason == 5) {
         				//被挤下线
         				Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": sdk force out");
-        				LoginNoticeHelper.showKickedOutNotice(getApplicationContext());
+        				LoginNoticeHelper.showLoginErrorToast(getApplicationContext());
         				VideoConApplication.getInstance().setVideoConInfo(null);
         				WebLoginUtil.logout();
         				
@@ -75,7 +75,7 @@ public class VideoConService extends RCSService{
         				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
         				startActivity(intent2);
                 	}else if(!CommonVar.isLogout){
-                		LoginNoticeHelper.showLoginFailedNotice(getApplicationContext(),WebLoginUtil.mapReasonStringtoReasonCode(reason));
+                		LoginNoticeHelper.showToast(getApplicationContext(),WebLoginUtil.mapReasonStringtoReasonCode(reason));
                 	}else{
                 		CommonVar.isLogout = false;
                 	}
@@ -175,7 +175,7 @@ public class VideoConService extends RCSService{
             if (loginResp.result == 3) {
                 //已在其它地方登录
                 Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": 已在其它地方登录");
-                LoginNoticeHelper.showKickedOutNotice(getApplicationContext());
+                LoginNoticeHelper.showLoginErrorToast(getApplicationContext());
             }
 
 			Logger2.debug(Common.LOG_TAG, "logout service");
