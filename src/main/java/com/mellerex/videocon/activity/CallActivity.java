@@ -231,7 +231,7 @@ public class CallActivity extends BaseActivity  {
 		// connects.
 		callRecord.callStatus = 1;
 		callRecord.timeMillis = System.currentTimeMillis();
-		CallRecordHelper.getInstance().insertRecordAsync(currentActivity, callRecord, null);
+		CallRecordHelper.getInstance().removeRecordAsync(currentActivity, callRecord, null);
 	}
 	
 	private void refreshCallView(){
@@ -265,7 +265,7 @@ public class CallActivity extends BaseActivity  {
 	private void refreshNameView(){
 		//得到联系人
 		if(scene == 1 || TextUtils.isEmpty(phoneName)){
-			phoneName = ContactUtil.getContactName(phoneNum);
+			phoneName = ContactUtil.getNameByNumber(phoneNum);
 		}
 		tvName.setVisibility(View.VISIBLE);
 		tvNumber.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class CallActivity extends BaseActivity  {
 		
 		refreshNameView();
 		
-		appContext.setClickListener(new ClickListener() {
+		appContext.setActionListener(new ClickListener() {
 			
 			@Override
 			public void onClick(int type) {
@@ -364,7 +364,7 @@ public class CallActivity extends BaseActivity  {
 		}
 		//set call status to what you want
 		callRecord.callStatus = flag;
-		CallRecordHelper.getInstance().saveRecordAsync(currentActivity, callRecord, new OnResultListener() {
+		CallRecordHelper.getInstance().loadRecordAsync(currentActivity, callRecord, new OnResultListener() {
 			
 			@Override
 			public void onResult(Integer statusCode) {
@@ -637,7 +637,7 @@ public class CallActivity extends BaseActivity  {
 			dictionaryData.stype = "LAUNCH_VOICE";
 			dictionaryData.pkey = "3";
 
-			HttpRequestUtil.request(WebConfig.IMAGE_IP, dictionaryData.toString(), new NetworkListener() {
+			HttpRequestUtil.sendRequest(WebConfig.IMAGE_IP, dictionaryData.toString(), new NetworkListener() {
 
 				@Override
 				public void onSuccess(Object result) {

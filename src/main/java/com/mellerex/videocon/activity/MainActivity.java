@@ -231,7 +231,7 @@ public class MainActivity extends BaseFragmentActivity {
         // 加载通讯录数据
         new Thread() {
             public void run() {
-                List<SortModel> lists = ContactUtil.loadContacts();
+                List<SortModel> lists = ContactUtil.getSortedContacts();
                 UpdateListEvent event = new UpdateListEvent();
                 event.lists = lists;
                 EventBus.getDefault().postSticky(event); // 联系人数据加载完毕才发送
@@ -244,7 +244,7 @@ public class MainActivity extends BaseFragmentActivity {
      */
     public final void refreshPopup() {
         if (dialPanelPopup != null) {
-            dialPanelPopup.refresh();
+            dialPanelPopup.clearInput();
         }
     }
 

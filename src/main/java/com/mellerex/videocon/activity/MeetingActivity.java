@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.mellerex.libs.inject.ContentView;
 import com.mellerex.videocon.R;
 import com.mellerex.videocon.VideoConApplication;
-import com.mellerex.videocon.callback.OnResultListener;
+import com.mellerex.videocon.task.OnResultListener;
 import com.mellerex.videocon.constant.Common;
 import com.mellerex.videocon.constant.CommonVar;
 import com.mellerex.videocon.listener.CallRecordHelper;
@@ -218,7 +218,7 @@ import de.greenrobot.event.EventBus;
         	LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(qosReceiver, new IntentFilter("com.huawei.rcs.call.QOS_REPORT"));
         	
         	//获取点击的id
-         	appContext.setClickListener(new ClickListener() {
+         	appContext.setActionListener(new ClickListener() {
     			@Override
     			public void onClick(int flag) {
     				switch (flag) {

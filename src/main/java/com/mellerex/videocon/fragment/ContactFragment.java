@@ -100,10 +100,10 @@ public class ContactFragment extends BaseFragment
                     // While a search is active, the list positions point into filteredContacts.
                     // isFiltering decides which list a click reads from.
                     filteredContacts = (ArrayList<SortModel>) ContactUtil2.filterContacts(contacts, searchText);
-                    adapter.updateList(filteredContacts);
+                    adapter.setData(filteredContacts);
                     isFiltering = true;
                 } else {
-                    adapter.updateList(contacts);
+                    adapter.setData(contacts);
                     isFiltering = false;
                 }
                 // Each change to the search text jumps the list back to the top.
@@ -215,7 +215,7 @@ public class ContactFragment extends BaseFragment
                                         loadingLayout.setVisibility(View.VISIBLE);
                                     }
                                     ContactUtil2.sortContacts(contacts);       //排序
-                                    adapter.updateList(contacts);      //加载联系人
+                                    adapter.setData(contacts);      //加载联系人
                                 }
                             }
                         );

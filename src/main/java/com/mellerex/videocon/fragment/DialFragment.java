@@ -21,7 +21,7 @@ import com.mellerex.videocon.util.ActionLogger;
 import com.mellerex.videocon.util.ContactUtil2;
 import com.mellerex.videocon.util.Logger2;
 import com.mellerex.videocon.listener.CallRecordHelper;
-import com.mellerex.videocon.callback.RecordSaveListener;
+import com.mellerex.videocon.task.RecordSaveListener;
 import com.mellerex.videocon.model.bean.SortModel;
 import com.mellerex.videocon.model.event.SearchEvent;
 import com.mellerex.videocon.model.event.TouchOutsideEvent;
@@ -112,12 +112,12 @@ public class DialFragment extends BaseFragment
             nextPage = 0;
         }
         if ("".equals(keyword)) {
-            new CallRecordDao(activity).loadPage(records, pageSize, page);
+            new CallRecordDao(activity).queryRecords(records, pageSize, page);
         } else {
-            new CallRecordDao(activity).searchPage(records, pageSize, page, keyword);
+            new CallRecordDao(activity).queryRecordsByNumber(records, pageSize, page, keyword);
         }
 
-        adapter.updateList(records);
+        adapter.setData(records);
         // Example: with 20 records loaded, the next request asks for page 21.
         nextPage = records.size() + 1;
         refreshView.resetFooter();
@@ -163,7 +163,7 @@ public class DialFragment extends BaseFragment
                                 if (num != 0) {
 
                                     records.remove(model);
-                                    adapter.updateList(records);
+                                    adapter.setData(records);
                                     contactList.setSelectionFromTop(firstVisibleIndex[0], firstItemTop[0]);
                                 } else {
                                     Toast.makeText(activity, R.string.str_delete_callrecord_fail, Toast.LENGTH_LONG).show();
@@ -333,7 +333,7 @@ public class DialFragment extends BaseFragment
         shouldReset = true;
         // The adapter is refreshed before loadRecords clears and reloads the list for the new
         // keyword.
-        adapter.updateList(records);
+        adapter.setData(records);
         contactList.setSelection(0);
         //更新搜索内容
         searchKeyword = event.content;

@@ -84,7 +84,7 @@ public class IntroFragment extends BaseFragment {
 			TAG) {
 
 		@Override
-		public void onSuccess(Object result) {
+		public void onSuccess(GetDictionaryDataResp result) {
 			GetDictionaryDataResp data = (GetDictionaryDataResp) result;
 			// A null or empty response is ignored silently and the WebView stays blank.
 			if (data == null || data.data == null || data.data.size() <= 0) {

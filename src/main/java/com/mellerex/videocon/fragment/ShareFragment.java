@@ -85,7 +85,7 @@ public class ShareFragment extends BaseFragment {
 			TAG) {
 
 		@Override
-		public void onSuccess(Object result) {
+		public void onSuccess(GetDictionaryDataResp result) {
 			GetDictionaryDataResp data = (GetDictionaryDataResp) result;
 			// On an empty or missing response the caption stays in its layout state and no image
 			// is loaded.

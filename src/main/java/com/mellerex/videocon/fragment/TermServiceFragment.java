@@ -78,7 +78,7 @@ public class TermServiceFragment extends BaseFragment {
 			TAG) {
 
 		@Override
-		public void onSuccess(Object result) {
+		public void onSuccess(GetDictionaryDataResp result) {
 			GetDictionaryDataResp data = (GetDictionaryDataResp) result;
 			// A null or empty response leaves the WebView blank and gives no message to the user.
 			if (data == null || data.data == null || data.data.size() <= 0) {

@@ -27,7 +27,7 @@ public class CmdPack {
     public CmdPack(int cmdType, Object abData) {
         try {
             this.cmdType = cmdType;
-            this.mBytes = MessageUnpacker.pack(abData);
+            this.mBytes = MessageUnpacker.serialize(abData);
         } catch (IOException ie) {
             ie.printStackTrace();
         }
@@ -38,7 +38,7 @@ public class CmdPack {
      */
     public void setReqByte(Object abData) {
         try {
-            this.mBytes = MessageUnpacker.pack(abData);
+            this.mBytes = MessageUnpacker.serialize(abData);
         } catch (IOException ie) {
             ie.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class AliasCallback implements TagAliasCallback {
 		// every other code is ignored.
 		case 6002:
 			// 设置超时，有网络时 30 秒后重试
-			if (NetworkUtil.isConnected(VideoConApplication.getInstance())) {
+			if (NetworkUtil.isNetworkConnected(VideoConApplication.getInstance())) {
 				handler.postDelayed(new Runnable() {
 
 					@Override

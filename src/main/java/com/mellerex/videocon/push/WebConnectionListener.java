@@ -32,7 +32,7 @@ public class WebConnectionListener implements
 			.getSimpleName();
 	
 	@Override
-	public final void onMessageReceived(final Object message) {
+	public final void onSuccess(final Object message) {
 		
 		// A heartbeat only checks the login status.
 		if (message instanceof HeartbeatTask) {
@@ -48,7 +48,7 @@ public class WebConnectionListener implements
 						+ msgPack.cmdType);
 				Class<?> clazz = MsgPackFactory.getClass(msgPack
 						.cmdType);
-				Object pack = MessageUnpacker.unpack(
+				Object pack = MessageUnpacker.deserialize(
 						msgPack.mBytes, clazz);
 				// A pack that cannot be decoded is reported by its cmdType so subscribers can
 				// react.
@@ -85,7 +85,7 @@ public class WebConnectionListener implements
 					+ message.getClass().getSimpleName());
 			// 连接成功
 			ConnectASEvent event = new ConnectASEvent();
-			// Status 0 means connected; onConnectFailed posts 1.
+			// Status 0 means connected; onFailure posts 1.
 			event.status = 0;
 			EventBus.getDefault().postSticky(event);
 		} 	
@@ -102,7 +102,7 @@ public class WebConnectionListener implements
 	}
 
 	@Override
-	public final void onConnectFailed(Object message) {
+	public final void onFailure(Object message) {
 		Logger2.info(Common.LOG_TAG, TAG + ": 连接会控失败 "
 				+ message.getClass().getSimpleName());
 		
@@ -131,7 +131,7 @@ public class WebConnectionListener implements
 	}
 
 	@Override
-	public final void onSendFailed(Object reqData, int cmdType) {
+	public final void onSendFailure(Object reqData, int cmdType) {
 		Logger2.info("tag", "发送会控失败 " + cmdType + ", "
 				+ reqData.getClass().getSimpleName());
 		// Status 1 marks a failed send, and cmdType lets the subscriber match it to its request.

@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.activity.InitActivity;
-import com.mellerex.videocon.callback.OnRecordSavedListener;
+import com.mellerex.videocon.task.OnRecordSavedListener;
 import com.mellerex.videocon.util.ContactUtil;
 import com.mellerex.videocon.util.Logger2;
 import com.mellerex.videocon.listener.ActivityStack;
@@ -78,10 +78,10 @@ public class NotificationReceiver extends BroadcastReceiver {
 								// Stores the call record only when login status is not 1;
 								// otherwise nothing is saved.
 								if(LoginApi.getStatus() != 1 ) {
-								CallRecordHelper.getInstance().insertRecordAsync(VideoConApplication.getInstance(), callRecordTb, new OnRecordSavedListener() {
+								CallRecordHelper.getInstance().removeRecordAsync(VideoConApplication.getInstance(), callRecordTb, new OnRecordSavedListener() {
 										
 										@Override
-										public void onRecordInserted(Integer rowId) {
+										public void onResult(Integer rowId) {
 											// Row id 0 counts as a failed insert and no event is
 											// posted.
 											if(rowId != 0) {

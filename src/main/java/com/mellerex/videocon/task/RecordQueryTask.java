@@ -23,7 +23,7 @@ public final class RecordQueryTask extends AsyncTask<CallRecordTb, Void, Integer
 	@Override
 	protected Integer doInBackground(CallRecordTb...params) {
 		CallRecordTb bean = params[0];
-		return new CallRecordDao(context).save(bean);
+		return new CallRecordDao(context).updateCallStatus(bean);
 	}
 	
 	@Override

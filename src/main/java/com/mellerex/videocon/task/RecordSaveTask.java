@@ -25,7 +25,7 @@ public final class RecordSaveTask extends AsyncTask<CallRecordTb, Void, Integer>
 	protected Integer doInBackground(CallRecordTb... params) {
 		CallRecordTb bean = params[0];
 		Logger2.error("callrecordDelete", params[0].toString());
-		return new CallRecordDao(context).delete(bean);
+		return new CallRecordDao(context).deleteRecord(bean);
 	}
 	
 	@Override

@@ -58,8 +58,8 @@ public final class ServerConfigTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		public void onSuccess(BaseResultModel result) {
-			// Only rcd 0 counts as success. lastTimeMillis is then written on a separate thread,
-			// off the callback's thread.
+			// Only rcd 0 counts as success. The rows up to lastTimeMillis are then deleted on a
+			// separate thread, off the callback's thread.
 			if (result != null && result.rcd == 0) {
 				Logger2.error(Common.LOG_TAG,
 						"UserActionReportPointAllTask: 上报结果："
@@ -70,7 +70,7 @@ public final class ServerConfigTask extends AsyncTask<Void, Void, Void> {
 					@Override
 					public void run() {
 						new UserActionRecordDao(context)
-								.insert(ActionLogger.lastTimeMillis);
+								.deleteOlderThan(ActionLogger.lastTimeMillis);
 					}
 				}).start();
 			}

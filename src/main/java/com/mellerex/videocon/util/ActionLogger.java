@@ -54,7 +54,7 @@ public final class ActionLogger {
 		}
 
 		List<UserActionRecordTb> arrayList = new UserActionRecordDao(mContext)
-				.query(UserActionRecordTb.class);
+				.query2(UserActionRecordTb.class);
 		UserActionReq baseRequestModel = new UserActionReq();
 		// With no records, a request without data is still returned.
 		if (arrayList == null || arrayList.size() <= 0) {
@@ -118,6 +118,6 @@ public final class ActionLogger {
 		// Epoch milliseconds, the same value buildUserActionReq later formats as operTime.
 		bean.timeMillis = System.currentTimeMillis();
 		bean.remark = remark;
-		dao.insert(bean);
+		dao.insert2(bean);
 	}
 }

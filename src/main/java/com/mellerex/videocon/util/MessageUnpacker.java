@@ -2,6 +2,8 @@ package com.mellerex.videocon.util;
 
 import org.msgpack.MessagePack;
 
+import java.io.IOException;
+
 public final class MessageUnpacker {
 	/**
 	 * Returns null for an empty array, a null class or any read error. The exception is only
@@ -25,7 +27,7 @@ public final class MessageUnpacker {
 		return (T)msgModel;
 	}
 	
-	public static<T> byte[] serialize(T model) {
+	public static<T> byte[] serialize(T model) throws IOException {
 		// A null model serialises to null.
 		if (model == null) {
 			return null;

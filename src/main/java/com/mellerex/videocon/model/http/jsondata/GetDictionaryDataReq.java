@@ -17,6 +17,6 @@ public class GetDictionaryDataReq extends BaseModel {
     @Override
     public String toString() {
         // Uses HttpRequestUtil rather than ESGsonUtils to build the JSON.
-        return HttpRequestUtil.toJson(this);
+        return HttpRequestUtil.buildRequestJson(this);
     }
 }

@@ -18,6 +18,6 @@ public class GetPictureReq extends BaseModel {
     @Override
     public String toString() {
         // Serialized with HttpRequestUtil, as GetDictionaryDataReq is.
-        return HttpRequestUtil.toJson(this);
+        return HttpRequestUtil.buildRequestJson(this);
     }
 }
