@@ -231,7 +231,7 @@ public class CallActivity extends BaseActivity  {
 		// connects.
 		callRecord.callStatus = 1;
 		callRecord.timeMillis = System.currentTimeMillis();
-		CallRecordHelper.getInstance().insertRecordAsync(currentActivity, callRecord, null);
+		CallRecordHelper.getInstance().removeRecordAsync(currentActivity, callRecord, null);
 	}
 	
 	private void refreshCallView(){
@@ -265,7 +265,7 @@ public class CallActivity extends BaseActivity  {
 	private void refreshNameView(){
 		//得到联系人
 		if(scene == 1 || TextUtils.isEmpty(phoneName)){
-			phoneName = ContactUtil.getContactName(phoneNum);
+			phoneName = ContactUtil.getNameByNumber(phoneNum);
 		}
 		tvName.setVisibility(View.VISIBLE);
 		tvNumber.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class CallActivity extends BaseActivity  {
 		
 		refreshNameView();
 		
-		appContext.setClickListener(new ClickListener() {
+		appContext.setActionListener(new ClickListener() {
 			
 			@Override
 			public void onClick(int type) {
@@ -364,7 +364,7 @@ public class CallActivity extends BaseActivity  {
 		}
 		//set call status to what you want
 		callRecord.callStatus = flag;
-		CallRecordHelper.getInstance().saveRecordAsync(currentActivity, callRecord, new OnResultListener() {
+		CallRecordHelper.getInstance().loadRecordAsync(currentActivity, callRecord, new OnResultListener() {
 			
 			@Override
 			public void onResult(Integer statusCode) {
@@ -391,7 +391,7 @@ public class CallActivity extends BaseActivity  {
 	 * hang up the call
 	 */
 	public final void hangUp() {
-		ActionLogger.log(currentActivity, "0402000005", phoneNum, "");
+		ActionLogger.saveUserAction(currentActivity, "0402000005", phoneNum, "");
 		handler.removeCallbacksAndMessages(null);
 		// This reads as session != null && errCode == 0; a session that failed to start is not
 		// terminated, and the screen closes directly instead.
@@ -411,7 +411,7 @@ public class CallActivity extends BaseActivity  {
 	 * toggle the microphone mute
 	 */
 	public final void toggleMute(){
-		ActionLogger.log(this, "0402000007", "", "");
+		ActionLogger.saveUserAction(this, "0402000007", "", "");
 		// Mute state is kept even with no session, so it can be passed to MeetingActivity on
 		// connect.
 		muted = !muted;
@@ -432,7 +432,7 @@ public class CallActivity extends BaseActivity  {
 	 * terminate passively
 	 */
 	public final void terminatePassive(){
-		ActionLogger.log(this, "0402000004", phoneNum, "");
+		ActionLogger.saveUserAction(this, "0402000004", phoneNum, "");
 		handler.removeCallbacksAndMessages(null);
 		if(session == null){
 			terminateWithStatus(1);
@@ -475,7 +475,7 @@ public class CallActivity extends BaseActivity  {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.ib_cancel:
-			ActionLogger.log(this, "0402000009", phoneNum, "");
+			ActionLogger.saveUserAction(this, "0402000009", phoneNum, "");
 			if(session == null){
 				terminateWithStatus(1);
 				finish();
@@ -488,7 +488,7 @@ public class CallActivity extends BaseActivity  {
 			}
 			break;
 		case R.id.tv_accept:
-			ActionLogger.log(this, "0402000003", phoneNum, "");
+			ActionLogger.saveUserAction(this, "0402000003", phoneNum, "");
 			handler.removeCallbacksAndMessages(null);
 			if(session != null){
 				//mark terminating
@@ -503,7 +503,7 @@ public class CallActivity extends BaseActivity  {
 			break;
 			//mirrior
 		case R.id.iv_switch_mirrior:
-			ActionLogger.log(this, "0402000006", "", "");
+			ActionLogger.saveUserAction(this, "0402000006", "", "");
 			// The check runs before switching, so with a single camera nothing changes.
 			if (CallApi.getCameraCount() < 2)
                 break;
@@ -637,7 +637,7 @@ public class CallActivity extends BaseActivity  {
 			dictionaryData.stype = "LAUNCH_VOICE";
 			dictionaryData.pkey = "3";
 
-			HttpRequestUtil.request(WebConfig.IMAGE_IP, dictionaryData.toString(), new NetworkListener() {
+			HttpRequestUtil.sendRequest(WebConfig.IMAGE_IP, dictionaryData.toString(), new NetworkListener() {
 
 				@Override
 				public void onSuccess(Object result) {

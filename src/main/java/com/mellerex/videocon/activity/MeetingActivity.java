@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.mellerex.libs.inject.ContentView;
 import com.mellerex.videocon.R;
 import com.mellerex.videocon.VideoConApplication;
-import com.mellerex.videocon.callback.OnResultListener;
+import com.mellerex.videocon.task.OnResultListener;
 import com.mellerex.videocon.constant.Common;
 import com.mellerex.videocon.constant.CommonVar;
 import com.mellerex.videocon.listener.CallRecordHelper;
@@ -127,16 +127,16 @@ import de.greenrobot.event.EventBus;
         // With no foreground session there is nothing to show. The activity finishes, and no
         // receivers, timer or views are set up.
         if (callSession==null) {
-        	Logger2.e(Common.LOG_TAG, "MeetingActivity: MeetingActivity onCreate: no call is talking any more.");
+        	Logger2.error(Common.LOG_TAG, "MeetingActivity: MeetingActivity onCreate: no call is talking any more.");
         	finish();
         } else {
         	CommonVar.isConference=true;
         	callTimer = new CallTimer(callSession);
-        	VideConInfo info = VideoConApplication.getInstance().getVideConInfo();
+        	VideConInfo info = VideoConApplication.getInstance().getVideoConInfo();
         	if(info!=null){
         		info.isCall=1;
         	}
-        	VideoConApplication.getInstance().setVideConInfo(info);
+        	VideoConApplication.getInstance().setVideoConInfo(info);
         	// Notifies the server that the call has started. onDestroy sends the matching 10024
         	// request.
         	WebLoginUtil.sendReq(10022, new CallStartReq(), false);
@@ -175,7 +175,7 @@ import de.greenrobot.event.EventBus;
         	if (orientationListener.canDetectOrientation()) {
         		orientationListener.enable();
         	} else {
-        		Logger2.w(Common.LOG_TAG,"MeetingActivity: OrientationEventListener enable failed!!");
+        		Logger2.error(Common.LOG_TAG,"MeetingActivity: OrientationEventListener enable failed!!");
         	}
 
         	videoFrame = (RelativeLayout)findViewById(R.id.call_video_frame);
@@ -218,7 +218,7 @@ import de.greenrobot.event.EventBus;
         	LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(qosReceiver, new IntentFilter("com.huawei.rcs.call.QOS_REPORT"));
         	
         	//获取点击的id
-         	appContext.setClickListener(new ClickListener() {
+         	appContext.setActionListener(new ClickListener() {
     			@Override
     			public void onClick(int flag) {
     				switch (flag) {
@@ -353,11 +353,11 @@ import de.greenrobot.event.EventBus;
 			callTimer.cancel();
 			callTimer=null;
 		}
-		VideConInfo info = VideoConApplication.getInstance().getVideConInfo();
+		VideConInfo info = VideoConApplication.getInstance().getVideoConInfo();
     	if (info != null) {
     		info.isCall=0;
     	}
-    	VideoConApplication.getInstance().setVideConInfo(info);
+    	VideoConApplication.getInstance().setVideoConInfo(info);
     	WebLoginUtil.sendReq(10024, new CallOverReq(), false);
     	
     	LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(statusReceiver);
@@ -376,11 +376,11 @@ import de.greenrobot.event.EventBus;
 	}
 
 	public void onEventMainThread(CallOverResp resp) {
-        Logger2.i(Common.LOG_TAG, "MeetingActivity: call over");
+        Logger2.info(Common.LOG_TAG, "MeetingActivity: call over");
 	}
 
 	public void onEventMainThread(CallStartResp resp) {
-        Logger2.i(Common.LOG_TAG, "MeetingActivity: call start");
+        Logger2.info(Common.LOG_TAG, "MeetingActivity: call start");
 	}
 	
 	@Override
@@ -534,13 +534,13 @@ import de.greenrobot.event.EventBus;
 				int qos = intent.getIntExtra("call_qos", 1);
 				switch (qos) {
 					case 0:
-						Logger2.i(Common.LOG_TAG, "MeetingActivity: Network quality: Good");
+						Logger2.info(Common.LOG_TAG, "MeetingActivity: Network quality: Good");
 						break;
 					case 1:
-						Logger2.i(Common.LOG_TAG, "MeetingActivity: Network quality: Normal");
+						Logger2.info(Common.LOG_TAG, "MeetingActivity: Network quality: Normal");
 						break;
 					case 2:
-						Logger2.i(Common.LOG_TAG, "MeetingActivity: Network quality: Bad");
+						Logger2.info(Common.LOG_TAG, "MeetingActivity: Network quality: Bad");
 						break;
 				}
 			}

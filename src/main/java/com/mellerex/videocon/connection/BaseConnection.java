@@ -70,7 +70,7 @@ public class BaseConnection {
 	public final boolean send(CmdPack... pack) throws IOException {
 		if (isSendable2()) {
 			sending = true;
-			List<byte[]> packList = NetworkUtil.encode(pack);
+			List<byte[]> packList = NetworkUtil.encodeCmdPacks(pack);
 			OutputStream os = socket.getOutputStream();
 			byte[] bytes = null;
 			for (int i = 0; i < packList.size(); i++) {
@@ -82,7 +82,7 @@ public class BaseConnection {
 			os.flush();
 
 			lastSendTime = System.currentTimeMillis();
-			Logger2.trace(Common.LOG_TAG, TAG + ": 发送的时间sendTime:" + lastSendTime);
+			Logger2.debug(Common.LOG_TAG, TAG + ": 发送的时间sendTime:" + lastSendTime);
 			sending = false;
 			return true;
 		} else {
@@ -168,9 +168,9 @@ public class BaseConnection {
 				byte[] buff = os.toByteArray();
 				if ((buff != null) && (buff.length > 0)) {
 					lastReceiveTime = System.currentTimeMillis();
-					Logger2.trace(Common.LOG_TAG, TAG
+					Logger2.debug(Common.LOG_TAG, TAG
 							+ ": 接收的时间recevTime:" + lastReceiveTime);
-					list = NetworkUtil.decode(buff);
+					list = NetworkUtil.parseCmdPacks(buff);
 				}
 			} else {
 				Logger2.debug(Common.LOG_TAG, TAG + ": InputStream is null");

@@ -52,14 +52,14 @@ public class VideoConService extends RCSService{
             switch (status) {
                 case 1:
                 	Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": sdk connect success");
-                	ActionLogger.logEvent(VideoConApplication.getInstance(), "0202000001", "", "0");
+                	ActionLogger.saveUserAction(VideoConApplication.getInstance(), "0202000001", "", "0");
                 	
                 	/* 上报信令log */
                 	LogApi.uploadLog(524288);
                     break;
                 case 2:
                 	Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": sdk connect fail");
-                	ActionLogger.logEvent(VideoConApplication.getInstance(), "0202000001", "", "1");
+                	ActionLogger.saveUserAction(VideoConApplication.getInstance(), "0202000001", "", "1");
                 	
                 	// Reason 5 is handled as being pushed off by another login: the saved
                 	// connection info is dropped and the user is sent back to the login screen in
@@ -67,15 +67,15 @@ public class VideoConService extends RCSService{
                 	if (reason == 5) {
         				//被挤下线
         				Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": sdk force out");
-        				LoginNoticeHelper.showKickedOutNotice(getApplicationContext());
-        				VideoConApplication.getInstance().setConInfo(null);
+        				LoginNoticeHelper.showLoginErrorToast(getApplicationContext());
+        				VideoConApplication.getInstance().setVideoConInfo(null);
         				WebLoginUtil.logout();
         				
         				Intent intent2 = new Intent(VideoConService.this,LoginActivity.class);
         				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
         				startActivity(intent2);
                 	}else if(!CommonVar.isLogout){
-                		LoginNoticeHelper.showLoginFailedNotice(getApplicationContext(),WebLoginUtil.mapReasonStringtoReasonCode(reason));
+                		LoginNoticeHelper.showToast(getApplicationContext(),WebLoginUtil.mapReasonStringtoReasonCode(reason));
                 	}else{
                 		CommonVar.isLogout = false;
                 	}
@@ -148,7 +148,7 @@ public class VideoConService extends RCSService{
 	
 	public void onEventMainThread(LoginResp loginResp){
 	    Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": VCService: receive loginAS, loginAS result is " + loginResp.result);
-		ActionLogger.logEvent(VideoConApplication.getInstance(), "0201000001", "", loginResp.result == 0 ? "0" : "1");
+		ActionLogger.saveUserAction(VideoConApplication.getInstance(), "0201000001", "", loginResp.result == 0 ? "0" : "1");
 		// The IMS credentials are stored before the result is checked, so a failed response
 		// overwrites them too.
 		Common.userAcc = loginResp.account_IMS;
@@ -175,11 +175,11 @@ public class VideoConService extends RCSService{
             if (loginResp.result == 3) {
                 //已在其它地方登录
                 Logger2.debug(Common.LOG_TAG, LOG_CONTEXT + ": 已在其它地方登录");
-                LoginNoticeHelper.showKickedOutNotice(getApplicationContext());
+                LoginNoticeHelper.showLoginErrorToast(getApplicationContext());
             }
 
 			Logger2.debug(Common.LOG_TAG, "logout service");
-			VideoConApplication.getInstance().setConInfo(null);
+			VideoConApplication.getInstance().setVideoConInfo(null);
 			WebLoginUtil.logout();
 			
 			Intent intent2 = new Intent(VideoConService.this,LoginActivity.class);
