@@ -118,7 +118,7 @@ public class VideoConApplication extends RCSApplication {
         HmeAudio.setup(this);
         HmeVideo.setup(this);
         CallApi.init(this.getApplicationContext());
-        LoginApi.setConfig(1, Integer.MAX_VALUE, "dms.example");
+        LoginApi.setConfig(1, Integer.MAX_VALUE, System.getProperty("videocon.sdk_server", "dms.example"));
         LoginApi.setConfig(2, Integer.MAX_VALUE, "443");
         CallApi.setConfig(5, 65535, "2");
         CallApi.setConfig(4, 65535, "1");

@@ -4,7 +4,7 @@ package com.mellerex.videocon.config;
  * WEB服务器配置类
  */
 public class WebConfig {
-	public final static String GET_ASADDRESS = "http://as.service.example:5022";//AS_CS地址
+	public final static String GET_ASADDRESS = System.getProperty("videocon.as_locator", "http://as.service.example:5022");//AS_CS地址
 	public static final String SDK_IP = "sdk.service.example";
 	public static final String SDK_PORT = "443";
 	public static int PORT;
@@ -12,7 +12,7 @@ public class WebConfig {
 	public static final String COUNTRY_CODE = "+86";//国家号码：+86
 	
 	/**BASE_URL*/
-	public static String BASE_URL = "http://api.service.example:8090/absapi";
+	public static String BASE_URL = System.getProperty("videocon.base_url", "http://api.service.example:8090/absapi");
 	/**初始化服务器地址*/
 	public final static String IMAGE_IP = BASE_URL+"/dcparams/get";
 	/**开机动画及引导页图片地址*/

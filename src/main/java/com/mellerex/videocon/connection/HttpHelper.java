@@ -48,7 +48,7 @@ public final class HttpHelper {
 	public final boolean fetchAddress(int index) {
 		try {
 			// 设置鉴权服务的IP和地址
-			String bastURL = "http://as-server.example:5022";
+			String bastURL = WebConfig.GET_ASADDRESS;
 			if (Common.USER.equals("")) {
 				String userName = VideoConApplication.getInstance().getUser().account;
 				if (TextUtils.isEmpty(userName)) {
