@@ -56,6 +56,10 @@ public class BaseConnection {
 				this.socket = socket;
 			} catch (IOException e) {
 				e.printStackTrace();
+				// 连接失败的socket已关闭，不能再连接，次备用新的socket
+				socket = new Socket();
+				socket.setSoTimeout(6000);
+				socket.setKeepAlive(true);
 				connectSocket(socket, 1);// 次备
 			}
 		}
@@ -70,7 +74,7 @@ public class BaseConnection {
 	public final boolean send(CmdPack... pack) throws IOException {
 		if (isSendable2()) {
 			sending = true;
-			List<byte[]> packList = NetworkUtil.encode(pack);
+			List<byte[]> packList = NetworkUtil.encodeCmdPacks(pack);
 			OutputStream os = socket.getOutputStream();
 			byte[] bytes = null;
 			for (int i = 0; i < packList.size(); i++) {
@@ -170,7 +174,10 @@ public class BaseConnection {
 					lastReceiveTime = System.currentTimeMillis();
 					Logger2.trace(Common.LOG_TAG, TAG
 							+ ": 接收的时间recevTime:" + lastReceiveTime);
-					list = NetworkUtil.decode(buff);
+					// 接上次未收完整的数据包
+					buff = ByteUtil.concat(rest.toByteArray(), buff);
+					rest.reset();
+					list = NetworkUtil.parseCmdPacks(buff, rest);
 				}
 			} else {
 				Logger2.debug(Common.LOG_TAG, TAG + ": InputStream is null");
@@ -199,6 +206,7 @@ public class BaseConnection {
 					TAG + ": connection is being closed");
 		}
 		socket = null;
+		rest.reset();
 		Logger2.debug(Common.LOG_TAG, TAG + ": connection null");
 	}
 
@@ -210,6 +218,7 @@ public class BaseConnection {
 	private boolean sending;
 	private long lastSendTime = 0;
 	private long lastReceiveTime = 0;
+	private final ByteArrayOutputStream rest = new ByteArrayOutputStream(); // 未收完整的数据包
 	CmdPack heartbeatPack = new CmdPack(10020, new HearBeatReq());
 
 }

@@ -10,6 +10,10 @@ import java.util.TimerTask;
 public final class HeartbeatTask extends TimerTask {
 	WebConnection connection;
 
+	public HeartbeatTask(WebConnection connection) {
+		this.connection = connection;
+	}
+
 	@Override
 	public final void run() {
 		boolean rst = true;

@@ -104,6 +104,13 @@ public class WebConnection extends BaseConnection {
 		readingEnabled = true;
 		readTimer = new Timer();
 		readTimer.schedule(new ReadTask(this), 0L, 50L);
+		// 开启心跳定时器
+		if (heartbeatEnabled && heartbeatTimer != null) {
+			heartbeatTimer.cancel();
+		}
+		heartbeatEnabled = true;
+		heartbeatTimer = new Timer();
+		heartbeatTimer.schedule(new HeartbeatTask(this), 5000L, 5000L);
 	}
 
 	private Timer heartbeatTimer;

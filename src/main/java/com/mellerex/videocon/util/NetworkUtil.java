@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.mellerex.videocon.model.CmdPack;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,13 +18,15 @@ public class NetworkUtil {
 	 * 解析CmdPack数据包为Cmd对象List。
 	 * 
 	 * @param bytes
-	 *            对于不足一定数据的数据，还未处理，故丢弃。
+	 * @param rest
+	 *            不为null时，写入未收完整的数据包，留待与下次收到的数据拼接后再解析。
 	 */
-	public static List<CmdPack> parseCmdPacks(byte[] bytes) {
+	public static List<CmdPack> parseCmdPacks(byte[] bytes, ByteArrayOutputStream rest) {
 		List<CmdPack> packs = new ArrayList<CmdPack>();
 
 		// 一个数据包的所有数据必须要全部收到，才解析并返回
 		int magicOffset = ByteUtil.indexOfMagic(bytes);
+		int from = 0;
 		while (magicOffset >= 0) {
 			Logger2.debug("NetWorkUtil", "Cmd Head offset:" + magicOffset);
 			int pt = magicOffset;
@@ -82,8 +85,14 @@ public class NetworkUtil {
 
 			}
 
-			// 从剩余的字符串中继续寻找
-			magicOffset = ByteUtil.indexOfMagic(bytes, pt);
+			// 从该数据包之后继续寻找
+			from = end;
+			magicOffset = ByteUtil.indexOfMagic(bytes, from);
+		}
+		// 未收完整的数据包（或末尾可能是下一包头的几个字节）留待拼接
+		if (rest != null) {
+			from = magicOffset >= 0 ? magicOffset : Math.max(from, bytes.length - ByteUtil.MAGIC.length + 1);
+			rest.write(bytes, from, bytes.length - from);
 		}
 
 		return packs;
