@@ -53,6 +53,7 @@ import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -128,11 +129,18 @@ public class _CallApi {
     private static boolean openGles = true;
 
     // Plays the local ringback if the network has not reported alerting after the configured delay.
+    /**
+     * Restarts the ringback tone. If another call is still being established, the tone only starts
+     * again when the phone is not an adapted one.
+     */
     static Runnable ringDelayTask = new Runnable() {
 
         @Override
         public void run() {
-            startRingbackTone();
+            stopRingback();
+            if (SciCall.existEstablishingCall() && !isAdaptedPhone()) {
+                startRingbackTone();
+            }
         }
 
     };
@@ -204,7 +212,7 @@ public class _CallApi {
 	public static final int SSOP_CALL_ACTIVE_CFNL = 10;
 	public static final int SSOP_CALL_DEACTIVE_CFNL = 11;
 	public static final int SSOP_CALL_ACTIVE_CFNLVM = 12;
-	public static final int SSOP_CALL_DEACTIVE_CFNLVM = 12;
+	public static final int SSOP_CALL_DEACTIVE_CFNLVM = 13;
 	public static final int SSOP_CALL_ACTIVE_CLIP = 14;
 	public static final int SSOP_CALL_DEACTIVE_CLIP = 15;
 	public static final int SSOP_CALL_ACTIVE_CLIR = 16;
@@ -3432,4 +3440,343 @@ public class _CallApi {
         return SUCCESSFUL;
 	}
 
+	/**
+	 * This bridges SCI call events into _CallApi. Every handler returns 0 no matter what the handling
+	 * does.
+	 */
+	static final class CallEventCallback implements SciCallCb.Callback {
+		CallEventCallback() {
+		}
+
+		@Override
+		public final int sciCallCbAlerting(long call_id, long session, boolean locallyAnswer,
+				boolean remotelyAnswer) {
+			_CallApi.receiveCallSessionAlerted(call_id, locallyAnswer, remotelyAnswer);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbAssistantErrStatusChange(long call_id, long session) {
+			_CallApi.receiveAssistantErrorStatusChange(call_id, session);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbAssistantStatusChange(long call_id, long session) {
+			_CallApi.receiveAssistantStatusChange(call_id, session);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbAssistantVideoAddReq(long call_id, long session) {
+			_CallApi.receiveAssistantVideoAddReq(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbAssistantVideoRmvReq(long call_id, long session) {
+			_CallApi.receiveAssistantVideoRmvReq(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbAudioDelay(int delay_ms) {
+			_CallApi.sendAudioDelayBroadcast(delay_ms);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbCameraStarted(long call_id, long session) {
+			_CallApi.receiveCallCameraStarted(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbCameraSwitched(long call_id, long session) {
+			_CallApi.receiveCallCameraSwitched(call_id);
+			return 0;
+		}
+
+		@Override
+		public final boolean sciCallCbCheckReferredCall(String call_number) {
+			LogApi.d(_CallApi.tag, "CallApi sciCallCbCheckReferredCall: " + call_number);
+			boolean result = false;
+			// With no callback registered, no referred call is accepted.
+			if (CallApi.mCallBack == null) {
+				result = false;
+			} else {
+				result = CallApi.mCallBack.checkReferredCall(call_number);
+			}
+			return result;
+		}
+
+		@Override
+		public final int sciCallCbConfEnter(long call_id, long conf_id_offset) {
+			_CallApi.receiveConferenceEntered(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbDiagnosesReport(long call_id, int type, int info) {
+			_CallApi.receiveCallDiagnosesReport(call_id, type, info);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbDtmfEventReport(long call_id, int digit) {
+			_CallApi.receiveCallDtmfEventReport(call_id, digit);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbEncodeResolutionChange(long call_id, int w, int h, int rate, boolean audiooly) {
+			_CallApi.receiveEncodeResolutionChange(call_id, w, h, rate, audiooly);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbFirstFrameArrived(long call_id, long session) {
+			_CallApi.receiveFirstFrameArrived(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbForwarded(long call_id, long session) {
+			_CallApi.receiveForwarded(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbHeld(long call_id, long session) {
+			_CallApi.receiveCallSessionHeld(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbHoldResult(long call_id, long session, long result) {
+			// The hold result is passed on twice, once after conversion through mapScResultCodeToSa and once
+			// as the raw value.
+			_CallApi.receiveCallSessionHoldResult(call_id, _CallApi.mapScResultCodeToSa(result));
+			_CallApi.receiveCallHoldOperateResult(call_id, result);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbIncoming(long call_id, boolean with_audio, boolean with_video, boolean isChat, 
+				boolean is_blind_transfer, String call_no, String bsft_no, String refered_no, String name, String dtmfMode) {
+			// The cookie is reset to 0 before the incoming call is handed to _CallApi.
+			SciCall.setCookie(call_id, 0L);
+			_CallApi.receiveCallSessionInvitation(call_id, with_video, isChat, is_blind_transfer, 
+					call_no, bsft_no, refered_no, name, dtmfMode);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbMediaErr(int err, int detailErrText, int session) {
+			_CallApi.sendMediaErrorBroadcast(err, detailErrText, session);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbNetQty(long call_id, long session, long netqty) {
+			_CallApi.receiveNetworkQualityNotification(call_id, _CallApi.mapScNetworkQualityToSa(netqty));
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbNetStatusChange(long call_id, int status, int avail) {
+			_CallApi.sendNetStatusChangeBroadcast(call_id, status, avail);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbOutgoing(long call_id, long session) {
+			_CallApi.receiveCallSessionOutgoing(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbResolutionChange(long call_id, int w, int h, int rate) {
+			_CallApi.receiveResolutionChange(call_id, w, h, rate);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbSipInfo(long call_id, int type, int req_id, String body) {
+			_CallApi.receiveCallSipInfo(call_id, type, req_id, body);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbStopPictureDisplay(long call_id, long session) {
+			_CallApi.receiveStopPictureDisplayFinish(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbTalking(long call_id, long session, boolean videoEncStarted, boolean videoDecStarted, 
+				String dtmf_mode) {
+			// Only the decoder flag is forwarded, and videoEncStarted is not used.
+			_CallApi.receiveCallSessionAccepted(call_id, videoDecStarted, dtmf_mode);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbTermed(long call_id, long session, long result, long errId, long warnId, 
+				long score, String pAif, String pOther) {
+			// The session and SIP-side fields are dropped, and the result is converted before being
+			// passed on.
+			_CallApi.receiveCallSessionTerminated(call_id, _CallApi.mapScTerminatedCodeToSa(result), errId, warnId, score, pAif, pOther);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbTransferResult(long call_id, long session, long result) {
+			_CallApi.callTransferResult(call_id, _CallApi.mapScResultCodeToSa(result));
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbTransferTermed(long call_id, long session, long result) {
+			_CallApi.callTransferTermed(call_id, result);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbUnHeld(long call_id, long session) {
+			_CallApi.receiveCallSessionUnheld(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbUnHoldResult(long call_id, long session, long result) {
+			// Like the hold result, the unhold result is forwarded both converted and raw.
+			_CallApi.receiveCallSessionUnholdResult(call_id, _CallApi.mapScResultCodeToSa(result));
+			_CallApi.receiveCallUnholdOperateResult(call_id, result);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbVideoAddReq(long call_id, long session) {
+			_CallApi.receiveAddingVideoInvitation(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbVideoAdded(long call_id, long session) {
+			_CallApi.receiveAddingVideoAccepted(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbVideoArrived(long call_id, long session) {
+			_CallApi.receiveVideoArrived(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbVideoCanceled(long call_id, long session) {
+			_CallApi.receiveAddingVideoCanceled(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbVideoRejected(long call_id, long session) {
+			_CallApi.receiveAddingVideoRejected(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbVideoRemoved(long call_id, long session) {
+			_CallApi.receiveVideoRemoved(call_id);
+			return 0;
+		}
+
+		@Override
+		public final int sciCallCbVideoStarted(long call_id, long session) {
+			_CallApi.receiveCallVideoStarted(call_id);
+			return 0;
+		}
+	}
+
+	/**
+	 * The call log callback takes no action and returns 0.
+	 */
+	static final class CallLogEventCallback implements SciCallLogCb.Callback {
+		CallLogEventCallback() {
+		}
+
+		@Override
+		public final int sciCallLogCbLogAdded(long call_id, SciCallLogCb.CALL_LOG log) {
+			return 0;
+		}
+	}
+
+	static final class VideoShareEventCallback implements SciVshrCb.Callback {
+		VideoShareEventCallback() {
+		}
+
+		@Override
+		public final int sciVshrCbAlerting(long call_id, long session, boolean locallyAnswer, boolean remotelyAnswer) {
+			_CallApi.receiveVideoSharingAlerted(call_id, locallyAnswer);
+			return 0;
+		}
+
+		@Override
+		public final int sciVshrCbIncoming(long call_id, String call_no, String bsft_no, String call_number, int with_video, 
+				String image_url, String imdn_id) {
+			SciCall.setCookie(call_id, 0L);
+			// Only the value 1 counts as video. Any other value goes to the non-video path.
+			if (with_video == 1) {
+				_CallApi.receiveVideoShareRequestInvitation(call_id, call_no, call_number, image_url, imdn_id);
+			} else {
+				_CallApi.receiveVideoSharingInvitation(call_id, call_no, call_number, image_url, imdn_id);
+			}
+			return 0;
+		}
+
+
+		@Override
+		public final int sciVshrCbTalking(long call_id, long session, String inviteTime) {
+			_CallApi.receiveVideoSharingAccepted(call_id, inviteTime);
+			return 0;
+		}
+
+		@Override
+		public final int sciVshrCbTermed(long call_id, long session, long result, long sip_code, long error_code,
+				long detail_code) {
+			// Only error_code is passed on, and sip_code and detail_code are not used.
+			_CallApi.receiveVideoSharingTerminated(call_id, _CallApi.mapScTerminatedCodeToSa(result), error_code);
+			return 0;
+		}
+
+	}
+
+	static final class MissCallReceiver extends BroadcastReceiver {
+		MissCallReceiver() {
+		}
+
+		@Override
+		public final void onReceive(Context context, Intent intent) {
+			String caller = intent.getStringExtra("caller");
+			// A missing or zero time falls back to the current time in milliseconds, so the extra is
+			// expected in milliseconds even though it is named "timesec".
+			long callTime = intent.getLongExtra("timesec", 0L);
+			if (caller == null) {
+				LogApi.d(_CallApi.tag, "CallApi MissCallReceiver caller is null.");
+			} else {
+				if (callTime == 0)
+					callTime = System.currentTimeMillis();
+
+				// The caller is used as both the number and the name, and the call is logged with type
+				// 3.
+				CallLogHelper.getInstance().addCallLog(caller, caller, 3, 0, callTime);
+
+				_CallApi.sendMissCallBroadcast(caller, callTime);
+				LogApi.d(_CallApi.tag, "CallApi MissCallReceiver caller(" +
+														   caller + ") call at " +
+											   new Date(callTime));
+			}
+		}
+	}
 }
