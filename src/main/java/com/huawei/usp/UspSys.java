@@ -139,6 +139,12 @@ public class UspSys {
     public static native void instanceFree(int instanceId);
 
     /**
+     * The instance id the engine allocated when it started.
+     * @return 实例id
+     */
+    public static native int getInitialInstanceId();
+
+    /**
      * Entry from native code. Flag 0 hands the raw native handle on to be dispatched, and flag 1
      * converts it into a UspMessage first. Any other flag, or a header read failure, returns 1.
      */

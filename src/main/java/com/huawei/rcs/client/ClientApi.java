@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.huawei.rcs.system.SysApi$FileUtils;
-import com.huawei.rcs.system.SysApi$KeepAlive;
+import com.huawei.rcs.system.SysApi;
 import com.huawei.rcs.uplog.UpLogApi;
 import com.huawei.rcs.utils.SysInfoUtil;
 import com.huawei.sci.FileUtils;
@@ -52,7 +51,7 @@ public class ClientApi {
     }
 
     public static void closeApi() {
-        SysApi$KeepAlive.stopKeepAlive(context);
+        SysApi.KeepAlive.stopKeepAlive(context);
         SciSys.destory();
     }
 
@@ -89,7 +88,7 @@ public class ClientApi {
             logCfg.closeCache = UpLogApi.getLogFileInfo().closeCache;
             // The log folder is created under the SD card root; a failed mkdir is only logged and
             // initialisation goes on.
-            File logSDPath = new File(SysApi$FileUtils.getSDCardRoot() + "hrslog");
+            File logSDPath = new File(SysApi.FileUtils.getSDCardRoot() + "hrslog");
             if (!logSDPath.exists()) {
                 if (!logSDPath.mkdir()) {
                     SciLog.e("ClientApi",
@@ -125,7 +124,7 @@ public class ClientApi {
             initialized = true;    
 
             // Start keep-alive.
-            SysApi$KeepAlive.startKeepAlive(context);
+            SysApi.KeepAlive.startKeepAlive(context);
             SciLog.d("ClientApi", "KeepAlive.startKeepAlive");
             SysInfoUtil.startPrintSysMemInfo();
         }

@@ -244,8 +244,7 @@ public class LoginApi {
             if (challenge == null || response == null || cb == null) {
                 result = 1;
             } else {
-                new LoginAkaAuth.AkaAuthRequest();
-                result = cb.handle();
+                result = cb.handle(new LoginAkaAuth.AkaAuthRequest(challenge, response));
             }
             return result;
         }

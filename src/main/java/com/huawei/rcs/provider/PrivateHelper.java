@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.huawei.rcs.log.LogApi;
-import com.huawei.rcs.system.SysApi$PhoneUtils;
+import com.huawei.rcs.system.SysApi;
 
 public class PrivateHelper extends SQLiteOpenHelper {
     private static PrivateHelper instance = null;
@@ -106,7 +106,7 @@ public class PrivateHelper extends SQLiteOpenHelper {
                     String sip_number = cursor.getString(sipIndex);
                     // Each row is updated by matching its sip_number. Duplicate sip_numbers are
                     // rewritten once per duplicate, and iCount counts every pass.
-                    db.execSQL("update Capability set only_number = ? where sip_number = ?", new Object[] {SysApi$PhoneUtils.getOnlyUri(sip_number), sip_number});
+                    db.execSQL("update Capability set only_number = ? where sip_number = ?", new Object[] {SysApi.PhoneUtils.getOnlyUri(sip_number), sip_number});
                     iCount++;
                 } while (cursor.moveToNext());
             }
@@ -120,7 +120,7 @@ public class PrivateHelper extends SQLiteOpenHelper {
                 int sipIndex = cursor.getColumnIndex("sip_number");
                 do {
                     String sip_number = cursor.getString(sipIndex);
-                    db.execSQL("update Presence set only_number = ? where sip_number = ?", new Object[] {SysApi$PhoneUtils.getOnlyUri(sip_number), sip_number});
+                    db.execSQL("update Presence set only_number = ? where sip_number = ?", new Object[] {SysApi.PhoneUtils.getOnlyUri(sip_number), sip_number});
                     iCount++;
                 } while (cursor.moveToNext());
             }

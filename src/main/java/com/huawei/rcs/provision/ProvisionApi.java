@@ -12,7 +12,6 @@ import com.huawei.rcs.login._LoginApi;
 import com.huawei.sci.SciLog;
 import com.huawei.sci.SciProvision;
 import com.huawei.sci.SciProvisionCb;
-import com.huawei.sci.SciProvisionCb$Callback;
 import com.huawei.sci.SciSys;
 
 public class ProvisionApi {
@@ -94,7 +93,7 @@ public class ProvisionApi {
         }
     };
     private int retryCount = 0;
-    private SciProvisionCb$Callback callback = new SciProvisionCb$Callback() {
+    private SciProvisionCb.Callback callback = new SciProvisionCb.Callback() {
         private ProvisionApi api = ProvisionApi.this;
 
         @Override

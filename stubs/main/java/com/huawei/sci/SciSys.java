@@ -1,0 +1,113 @@
+// Stand-in for the vendor SDK's SciSys: the native engine's system calls. It holds what the SDK
+// sets; the engine's behaviour (login status and the rest) comes with the engine stand-in.
+package com.huawei.sci;
+
+import android.content.Context;
+
+import com.huawei.rcs.system.SysApi;
+
+import java.security.MessageDigest;
+
+public class SciSys {
+    private static Context context;
+    private static SciLogCfg logCfg;
+    private static String libPath;
+    /** 1 when the engine is connected to the server. */
+    static int serverLoginStatus = 0;
+    static int keepAliveTimerLen = 0;
+    static boolean appOnForeGround = true;
+    static boolean screenUnLock = true;
+
+    public static int init(Context ctx, String configFile, SciLogCfg cfg, long reserved) {
+        context = ctx;
+        logCfg = cfg;
+        return 0;
+    }
+
+    public static void destory() {
+    }
+
+    public static int initCds() {
+        return 0;
+    }
+
+    public static void loadLib(String libName) {
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static String getLibPath() {
+        return libPath;
+    }
+
+    public static void setLibPath(String path) {
+        libPath = path;
+    }
+
+    public static String getBuildTime() {
+        return null;
+    }
+
+    public static String getVersion() {
+        return null;
+    }
+
+    public static boolean isVersionChanged() {
+        return false;
+    }
+
+    public static int getServerLoginStatus() {
+        return serverLoginStatus;
+    }
+
+    public static int getKeepAliveTimerLen() {
+        return keepAliveTimerLen;
+    }
+
+    public static void setAppOnForeGround(boolean onForeGround) {
+        appOnForeGround = onForeGround;
+    }
+
+    public static void setScreenUnLock(boolean unLock) {
+        screenUnLock = unLock;
+    }
+
+    /** Hex SHA-256 of data, so that a number used as a key or logged is not shown as it is. */
+    public static String encryptData(String data) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(data.getBytes("UTF-8"))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The engine writes its logs under the app's work path; the paths end with "/". */
+    public static String getLogPathInWorkPath() {
+        return context == null ? null : FileUtils.getAppPath(context) + "/log/";
+    }
+
+    public static String getLogPathInSDCard() {
+        return SysApi.FileUtils.getSDCardRoot() + "hrslog/";
+    }
+
+    public static String getCurLogPath() {
+        return logCfg != null && logCfg.filePath != null ? logCfg.filePath : getLogPathInWorkPath();
+    }
+
+    public static String getLogQoePathInWorkPath() {
+        return context == null ? null : getLogPathInWorkPath() + "qoe/";
+    }
+
+    public static String getCurLogQoePath() {
+        return getCurLogPath() == null ? null : getCurLogPath() + "qoe/";
+    }
+}
