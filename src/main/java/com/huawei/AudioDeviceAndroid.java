@@ -1196,7 +1196,6 @@ public class AudioDeviceAndroid {
 						notifyFlag = 1;
 
 						SetPlayoutSpeaker(_loudspeakerOn);
-						notifyFlag = 0;
 
 						updateRouteStatusNow(Type_HeadSetPlugOut);
 					}

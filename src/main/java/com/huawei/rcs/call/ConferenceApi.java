@@ -70,6 +70,7 @@ public class ConferenceApi {
 
     protected static void init(Context c) {
         context = c;
+        audioManager = (AudioManager) c.getSystemService(Context.AUDIO_SERVICE);
 
         SciConfCb.setCallback(callback);
         SciLog.logApi("ConferenceApi", "Conference API is init");
@@ -258,11 +259,11 @@ public class ConferenceApi {
     }
 
     /**
-     * The method names are reversed relative to the native calls: mute calls audioUnHold and
-     * unmute calls audioStart, both on the last conference id seen in a callback.
+     * Like CallSession.mute and unMute: mute calls audioStop and unmute calls audioStart, both on
+     * the last conference id seen in a callback.
      */
     public static void muteConference() {
-        SciCall.audioUnHold(conferenceSessionId);
+        SciCall.audioStop(conferenceSessionId);
     }
 
     public static void unMuteConference() {

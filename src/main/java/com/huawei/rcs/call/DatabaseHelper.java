@@ -101,26 +101,17 @@ final class DatabaseHelper extends SQLiteOpenHelper {
              // separate ifs, a name matching two prefixes would be dropped twice, and the second
              // drop would fail.
              if (tableName.startsWith(CONTACTS_TABLE)) {
-                 // The drop is run through rawQuery, so the returned cursor is closed straight
-                 // away.
-                 Cursor cursor = db.rawQuery("DROP TABLE " + tableName, null);
-                 if (cursor != null) {
-                     cursor.close();
-                 }
+                 // The drop is run through execSQL: rawQuery would only prepare it, and nothing
+                 // would be dropped.
+                 db.execSQL("DROP TABLE " + tableName);
              }
 
              if (tableName.startsWith(AGGREGATION_TABLE)) {
-                 Cursor cursor = db.rawQuery("DROP TABLE " + tableName, null);
-                 if (cursor != null) {
-                     cursor.close();
-                 }
+                 db.execSQL("DROP TABLE " + tableName);
              }
 
              if (tableName.startsWith(CALLLOG_TABLE)) {
-                 Cursor cursor = db.rawQuery("DROP TABLE " + tableName, null);
-                 if (cursor != null) {
-                     cursor.close();
-                 }
+                 db.execSQL("DROP TABLE " + tableName);
              }
          }
      } catch (Exception e) {

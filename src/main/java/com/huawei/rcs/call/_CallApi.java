@@ -1868,7 +1868,6 @@ public class _CallApi {
 			broadcastStatusChanged(callSession, oldStatus, 5);
 		} else {
 			int oldStatus = callSession.getStatus();
-			callSession.setStatus(5);
 			broadcastStatusChanged(callSession, oldStatus, oldStatus);
 		}
 	}

@@ -1116,9 +1116,8 @@ public class _LoginApi {
 					String updateInstanceId = msg.getString(20);
 					int needUpgrade = msg.getUint(18, 4);
 
-					UpgradeController.notifyNewVersion(updateInstanceId,
-							version, url, checksum, desc, needUpgrade,
-							customDesc);
+					UpgradeController.notifyNewVersion(version, url,
+							checksum, null, null, needUpgrade, desc);
 				}
 
 				else {

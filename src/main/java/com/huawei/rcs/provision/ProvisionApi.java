@@ -75,19 +75,19 @@ public class ProvisionApi {
                     // successful send starts one more poll attempt.
                     if (this.api.getSmResultForRegisterWithImsi2() != 0) {
                         SciLog.e(ProvisionApi.TAG, "getSmResultForRegisterWithImsi failed");
-                        LocalBroadcastManager.getInstance(context).unregisterReceiver(this.api.smsSentReceiver);
+                        this.api.context.unregisterReceiver(this.api.smsSentReceiver);
                         return;
                     }
-                    LocalBroadcastManager.getInstance(context).unregisterReceiver(this.api.smsSentReceiver);
+                    this.api.context.unregisterReceiver(this.api.smsSentReceiver);
                     return;
                 case 1:
                 case 2:
                 case 3:
                     SciLog.e(ProvisionApi.TAG, "send sms failed");
-                    LocalBroadcastManager.getInstance(context).unregisterReceiver(this.api.smsSentReceiver);
+                    this.api.context.unregisterReceiver(this.api.smsSentReceiver);
                     return;
                 default:
-                    LocalBroadcastManager.getInstance(context).unregisterReceiver(this.api.smsSentReceiver);
+                    this.api.context.unregisterReceiver(this.api.smsSentReceiver);
                     return;
             }
         }
@@ -386,7 +386,7 @@ public class ProvisionApi {
      */
     public boolean requestSendSMS() {
         boolean sent = false;
-        LocalBroadcastManager.getInstance(this.context).registerReceiver(this.smsSentReceiver, new IntentFilter("com.huawei.rcs.send.sms"));
+        this.context.registerReceiver(this.smsSentReceiver, new IntentFilter("com.huawei.rcs.send.sms"));
         SciLog.d(TAG, "requestSendSMS() enter. number is " + this.shortMessageInfo.number[0] + ", message is " + this.shortMessageInfo.message[0]);
         try {
             SmsManager smsManager = SmsManager.getDefault();
@@ -394,7 +394,7 @@ public class ProvisionApi {
             sent = true;
         } catch (Exception e) {
             SciLog.e(TAG, "sendSMS failed. error is " + e.getMessage());
-            LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.smsSentReceiver);
+            this.context.unregisterReceiver(this.smsSentReceiver);
         }
         return sent;
     }

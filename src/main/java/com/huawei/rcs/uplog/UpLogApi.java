@@ -426,7 +426,8 @@ public class UpLogApi {
 		        // The whole additional directory is packed into one inner zip, which is then
 		        // nested in log.zip.
 		        List<String> extraFiles = SysApi.FileUtils.getListFiles(additionalLogDir, null, true);
-		        zipLogFiles(extraFiles, getAdditionZipPath());
+		        if (extraFiles != null)
+		        	zipLogFiles(extraFiles, getAdditionZipPath());
 		        if ( SysApi.FileUtils.isFileExist(getAdditionZipPath()) )
 		        	files.add(getAdditionZipPath());
 		        zipLogFiles(files, getLogZipPath());
