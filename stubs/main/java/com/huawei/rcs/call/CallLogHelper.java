@@ -73,8 +73,13 @@ public class CallLogHelper {
         return new String[] {"" + (base + 1), "" + (base + 2), "" + (base + 3)};
     }
 
+    /** "type IN (?, ?, ...)" with a parameter for each of the types. */
     private static String in(String[] types) {
-        return "type IN (?" + new String(new char[types.length - 1]).replace("\0", ",?") + ")";
+        StringBuilder sb = new StringBuilder("type IN (?");
+        for (int i = 1; i < types.length; i++) {
+            sb.append(", ?");
+        }
+        return sb.append(")").toString();
     }
 
     public Uri insertCallLog(String number, String name, String uri, int type, int duration, long beginTime,
