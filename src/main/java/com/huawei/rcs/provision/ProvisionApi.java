@@ -12,7 +12,6 @@ import com.huawei.rcs.login._LoginApi;
 import com.huawei.sci.SciLog;
 import com.huawei.sci.SciProvision;
 import com.huawei.sci.SciProvisionCb;
-import com.huawei.sci.SciProvisionCb$Callback;
 import com.huawei.sci.SciSys;
 
 public class ProvisionApi {
@@ -76,25 +75,25 @@ public class ProvisionApi {
                     // successful send starts one more poll attempt.
                     if (this.api.getSmResultForRegisterWithImsi2() != 0) {
                         SciLog.e(ProvisionApi.TAG, "getSmResultForRegisterWithImsi failed");
-                        LocalBroadcastManager.getInstance(context).unregisterReceiver(this.api.smsSentReceiver);
+                        this.api.context.unregisterReceiver(this.api.smsSentReceiver);
                         return;
                     }
-                    LocalBroadcastManager.getInstance(context).unregisterReceiver(this.api.smsSentReceiver);
+                    this.api.context.unregisterReceiver(this.api.smsSentReceiver);
                     return;
                 case 1:
                 case 2:
                 case 3:
                     SciLog.e(ProvisionApi.TAG, "send sms failed");
-                    LocalBroadcastManager.getInstance(context).unregisterReceiver(this.api.smsSentReceiver);
+                    this.api.context.unregisterReceiver(this.api.smsSentReceiver);
                     return;
                 default:
-                    LocalBroadcastManager.getInstance(context).unregisterReceiver(this.api.smsSentReceiver);
+                    this.api.context.unregisterReceiver(this.api.smsSentReceiver);
                     return;
             }
         }
     };
     private int retryCount = 0;
-    private SciProvisionCb$Callback callback = new SciProvisionCb$Callback() {
+    private SciProvisionCb.Callback callback = new SciProvisionCb.Callback() {
         private ProvisionApi api = ProvisionApi.this;
 
         @Override
@@ -387,7 +386,7 @@ public class ProvisionApi {
      */
     public boolean requestSendSMS() {
         boolean sent = false;
-        LocalBroadcastManager.getInstance(this.context).registerReceiver(this.smsSentReceiver, new IntentFilter("com.huawei.rcs.send.sms"));
+        this.context.registerReceiver(this.smsSentReceiver, new IntentFilter("com.huawei.rcs.send.sms"));
         SciLog.d(TAG, "requestSendSMS() enter. number is " + this.shortMessageInfo.number[0] + ", message is " + this.shortMessageInfo.message[0]);
         try {
             SmsManager smsManager = SmsManager.getDefault();
@@ -395,7 +394,7 @@ public class ProvisionApi {
             sent = true;
         } catch (Exception e) {
             SciLog.e(TAG, "sendSMS failed. error is " + e.getMessage());
-            LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.smsSentReceiver);
+            this.context.unregisterReceiver(this.smsSentReceiver);
         }
         return sent;
     }
