@@ -42,8 +42,8 @@ public final class InfoFragment extends BaseFragment {
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_unbind:
-			// Code 2 means unbind and code 5 means logout to whoever handles FragmentKeyEvent;
-			// both sides must keep these values.
+			// MainActivity opens the Share page for 2 (no unbind request is sent) and logs out for
+			// 5; both sides must keep these values.
 			EventBus.getDefault().post(new FragmentKeyEvent(2));
 			break;
 		case R.id.btn_logout:

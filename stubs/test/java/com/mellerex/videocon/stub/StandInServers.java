@@ -120,6 +120,13 @@ public class StandInServers {
 		return codes.get(phone);
 	}
 
+	/** Registers a phone (as a validated code does): {IMS account, IMS password, a new login token}. */
+	public String[] register(String phone) {
+		String[] account = accounts.computeIfAbsent(phone, p -> new String[] {"ims" + p, secret(), null});
+		account[2] = secret(); // a new login token each time
+		return account;
+	}
+
 	// ---- HTTP: AS locator and API server ----
 
 	private void locate(HttpExchange ex) throws IOException {
@@ -310,9 +317,7 @@ public class StandInServers {
 			resp.account_IMS = resp.password_IMS = resp.password = "";
 			if (resp.result == 0) {
 				codes.remove(req.phoneNum);
-				String[] account = accounts.computeIfAbsent(req.phoneNum,
-						phone -> new String[] {"ims" + phone, secret(), secret()});
-				account[2] = secret(); // a new login token each time
+				String[] account = register(req.phoneNum);
 				resp.account_IMS = account[0];
 				resp.password_IMS = account[1];
 				resp.password = account[2];
