@@ -5,8 +5,8 @@ import android.content.Context;
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpProtocolParams;
 
 import java.io.IOException;
 
@@ -16,11 +16,13 @@ import java.io.IOException;
  */
 public final class HttpSession {
 	LogParams logParams;
-	private final CloseableHttpClient client;
+	private final DefaultHttpClient client;
 
+	/** The client HttpHelper uses too: the builder's TLS factory does not load on Android's own Apache classes. */
 	private HttpSession(String userAgent) {
-		client = HttpClientBuilder.create().setUserAgent(userAgent)
-				.addInterceptorLast(new LogInterceptor(this, (byte) 0)).build();
+		client = new DefaultHttpClient();
+		HttpProtocolParams.setUserAgent(client.getParams(), userAgent);
+		client.addRequestInterceptor(new LogInterceptor(this, (byte) 0));
 	}
 
 	public static HttpSession newInstance(Context context, String userAgent) {

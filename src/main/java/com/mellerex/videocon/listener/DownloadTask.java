@@ -50,7 +50,8 @@ final class DownloadTask extends AsyncTask {
             this.owner.contentLength = total;
             int percent = 0;
             int chunks = 0;
-            dos = new DataOutputStream(VideoConApplication.getInstance().openFileOutput(paramArrayOfString[0].substring(paramArrayOfString[0].lastIndexOf(File.separator)+1),Context.MODE_WORLD_READABLE));
+            // MODE_WORLD_READABLE throws from targetSdkVersion 24 on
+            dos = new DataOutputStream(VideoConApplication.getInstance().openFileOutput(paramArrayOfString[0].substring(paramArrayOfString[0].lastIndexOf(File.separator)+1),Context.MODE_PRIVATE));
             index = 0;
             while ( true ) {
                 if (cancelled) {
