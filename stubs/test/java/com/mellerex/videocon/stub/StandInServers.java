@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mellerex.videocon.config.WebConfig;
+import com.mellerex.videocon.model.CmdPack;
 import com.mellerex.videocon.model.http.AsAddressResp;
 import com.mellerex.videocon.model.http.base.BaseResultModel;
 import com.mellerex.videocon.model.http.jsondata.GetDictionaryDataResp;
@@ -17,6 +18,7 @@ import com.mellerex.videocon.model.http.useraction.UserActionModel;
 import com.mellerex.videocon.model.http.useraction.UserActionReq;
 import com.mellerex.videocon.model.messagepack.*;
 import com.mellerex.videocon.util.ByteUtil;
+import com.mellerex.videocon.util.NetworkUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,7 +27,6 @@ import org.msgpack.MessagePack;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -285,16 +286,13 @@ public class StandInServers {
 		}
 	}
 
-	private static byte[] frame(int cmdType, byte[] payload) throws IOException {
-		ByteArrayOutputStream frame = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(frame);
-		out.write(ByteUtil.MAGIC);
-		out.writeInt(16 + payload.length);
-		out.writeInt(1);
-		out.writeInt(8 + payload.length);
-		out.writeInt(cmdType);
-		out.write(payload);
-		return frame.toByteArray();
+	/** Framed by the app's own encoder (its parser logs through android.util.Log, which main() has not). */
+	private static byte[] frame(int cmdType, byte[] payload) {
+		byte[] frame = null;
+		for (byte[] part : NetworkUtil.encodeCmdPacks(new CmdPack(cmdType, payload))) {
+			frame = ByteUtil.concat(frame, part);
+		}
+		return frame;
 	}
 
 	private Object answer(int cmdType, byte[] payload) throws IOException {
