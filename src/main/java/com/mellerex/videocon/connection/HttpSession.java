@@ -18,7 +18,10 @@ public final class HttpSession {
 	LogParams logParams;
 	private final DefaultHttpClient client;
 
-	/** The client HttpHelper uses too: the builder's TLS factory does not load on Android's own Apache classes. */
+	/**
+	 * The client HttpHelper uses too: HttpClientBuilder's TLS factory does not load on the Apache
+	 * classes Android has.
+	 */
 	private HttpSession(String userAgent) {
 		client = new DefaultHttpClient();
 		HttpProtocolParams.setUserAgent(client.getParams(), userAgent);

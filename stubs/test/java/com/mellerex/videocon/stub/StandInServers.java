@@ -286,7 +286,10 @@ public class StandInServers {
 		}
 	}
 
-	/** Framed by the app's own encoder (its parser logs through android.util.Log, which main() has not). */
+	/**
+	 * Framed by the app's own encoder; frames are read by hand above, as NetworkUtil's parser logs
+	 * through android.util.Log, which a plain JVM running main() can't.
+	 */
 	private static byte[] frame(int cmdType, byte[] payload) {
 		byte[] frame = null;
 		for (byte[] part : NetworkUtil.encodeCmdPacks(new CmdPack(cmdType, payload))) {
