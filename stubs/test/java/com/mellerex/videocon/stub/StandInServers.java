@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mellerex.videocon.config.WebConfig;
+import com.mellerex.videocon.model.CmdPack;
 import com.mellerex.videocon.model.http.AsAddressResp;
 import com.mellerex.videocon.model.http.base.BaseResultModel;
 import com.mellerex.videocon.model.http.jsondata.GetDictionaryDataResp;
@@ -17,6 +18,7 @@ import com.mellerex.videocon.model.http.useraction.UserActionModel;
 import com.mellerex.videocon.model.http.useraction.UserActionReq;
 import com.mellerex.videocon.model.messagepack.*;
 import com.mellerex.videocon.util.ByteUtil;
+import com.mellerex.videocon.util.NetworkUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,7 +27,6 @@ import org.msgpack.MessagePack;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -118,6 +119,13 @@ public class StandInServers {
 	/** The verification code issued to a phone and not yet used (the one printed). */
 	public String codeFor(String phone) {
 		return codes.get(phone);
+	}
+
+	/** Registers a phone (as a validated code does): {IMS account, IMS password, a new login token}. */
+	public String[] register(String phone) {
+		String[] account = accounts.computeIfAbsent(phone, p -> new String[] {"ims" + p, secret(), null});
+		account[2] = secret(); // a new login token each time
+		return account;
 	}
 
 	// ---- HTTP: AS locator and API server ----
@@ -278,16 +286,16 @@ public class StandInServers {
 		}
 	}
 
-	private static byte[] frame(int cmdType, byte[] payload) throws IOException {
-		ByteArrayOutputStream frame = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(frame);
-		out.write(ByteUtil.MAGIC);
-		out.writeInt(16 + payload.length);
-		out.writeInt(1);
-		out.writeInt(8 + payload.length);
-		out.writeInt(cmdType);
-		out.write(payload);
-		return frame.toByteArray();
+	/**
+	 * Framed by the app's own encoder; frames are read by hand above, as NetworkUtil's parser logs
+	 * through android.util.Log, which a plain JVM running main() can't.
+	 */
+	private static byte[] frame(int cmdType, byte[] payload) {
+		byte[] frame = null;
+		for (byte[] part : NetworkUtil.encodeCmdPacks(new CmdPack(cmdType, payload))) {
+			frame = ByteUtil.concat(frame, part);
+		}
+		return frame;
 	}
 
 	private Object answer(int cmdType, byte[] payload) throws IOException {
@@ -310,9 +318,7 @@ public class StandInServers {
 			resp.account_IMS = resp.password_IMS = resp.password = "";
 			if (resp.result == 0) {
 				codes.remove(req.phoneNum);
-				String[] account = accounts.computeIfAbsent(req.phoneNum,
-						phone -> new String[] {"ims" + phone, secret(), secret()});
-				account[2] = secret(); // a new login token each time
+				String[] account = register(req.phoneNum);
 				resp.account_IMS = account[0];
 				resp.password_IMS = account[1];
 				resp.password = account[2];
