@@ -1,5 +1,5 @@
 // Stand-in for the vendor SDK's SciSys: the native engine's system calls. It holds what the SDK
-// sets; the engine's behaviour (login status and the rest) comes with the engine stand-in.
+// sets; the login status is set by the engine (the stand-in engine under stubs/test).
 package com.huawei.sci;
 
 import android.content.Context;
@@ -12,8 +12,8 @@ public class SciSys {
     private static Context context;
     private static SciLogCfg logCfg;
     private static String libPath;
-    /** 1 when the engine is connected to the server. */
-    static int serverLoginStatus = 0;
+    /** 1 when the engine is connected to the server; the engine sets it. */
+    public static int serverLoginStatus = 0;
     static int keepAliveTimerLen = 0;
     static boolean appOnForeGround = true;
     static boolean screenUnLock = true;
