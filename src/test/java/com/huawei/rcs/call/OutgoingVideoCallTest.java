@@ -56,17 +56,17 @@ public class OutgoingVideoCallTest {
         CallSession session = CallApi.initiateVideoCall("13800000002");
         assertEquals(0, session.getErrCode());
         idle(3);
-        assertEquals(Arrays.asList("1", "3", "4"), events.subList(0, 3));
+        assertEquals(Arrays.asList("1", "3", "4"), events);
         assertEquals(session.getSessionId(), CallApi.getForegroudCallSession().getSessionId());
         assertEquals(CallSession.TYPE_VIDEO, session.getType());
 
         CallApi.switchCamera();
         idle(1);
-        assertEquals("switched", events.get(events.size() - 1));
+        assertEquals("switched", events.get(3));
 
         session.terminate();
         idle(1);
-        assertEquals("0", events.get(events.size() - 1));
+        assertEquals("0", events.get(4));
         assertNull(CallApi.getCallSessionById(session.getSessionId()));
     }
 

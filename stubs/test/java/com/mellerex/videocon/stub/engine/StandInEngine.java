@@ -84,7 +84,7 @@ public class StandInEngine {
 		main.post(() -> SciCallCb.callCbIncoming(call.id, true, true, false, true, null, uri, number, null, null));
 	}
 
-	static Call add(String number, int type, boolean caller) {
+	private static Call add(String number, int type, boolean caller) {
 		Call call = new Call(nextCallId++, number, type, caller);
 		calls.put(call.id, call);
 		return call;
