@@ -97,7 +97,7 @@ public class AppHost {
 			if (controller.get().isFinishing()) {
 				stack.remove(i);
 				if (i == stack.size() && !stack.isEmpty()) {
-					stack.get(stack.size() - 1).restart().start().resume();
+					stack.get(stack.size() - 1).restart().start().resume().windowFocusChanged(true);
 				}
 				if (i == stack.size()) {
 					controller.pause();
@@ -124,7 +124,7 @@ public class AppHost {
 		if (top != null) {
 			stack.get(stack.size() - 1).pause();
 		}
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
 		stack.add(controller);
 		if (top != null && !top.isFinishing()) {
 			stack.get(stack.size() - 2).stop();
