@@ -65,8 +65,8 @@ public class DialFragment extends BaseFragment
     DeleteRecordDialog recordMenu;
 
     /**
-     * After each load this holds records.size() + 1, which is then passed as the page number for
-     * the next load.
+     * After each load this holds records.size(), which is then passed as the offset of the next
+     * load.
      */
     int nextPage;
 
@@ -118,8 +118,8 @@ public class DialFragment extends BaseFragment
         }
 
         adapter.setData(records);
-        // Example: with 20 records loaded, the next request asks for page 21.
-        nextPage = records.size() + 1;
+        // Example: with 20 records loaded, the next request starts at offset 20.
+        nextPage = records.size();
         refreshView.resetFooter();
     }
 
