@@ -86,6 +86,8 @@ public class ContactFragment extends BaseFragment
     public final void initView ()
     {
         contacts = new ArrayList<SortModel>();
+        // Each new view takes the contacts from the sticky event again.
+        dataLoaded = true;
 
         // Sorting an empty list here only gives the adapter a valid list before any data arrives.
         ContactUtil2.sortContacts(contacts);

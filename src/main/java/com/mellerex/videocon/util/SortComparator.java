@@ -8,13 +8,17 @@ import java.util.Comparator;
 final class SortComparator implements Comparator {
 
 	/**
-	 * Puts "@" entries first and "#" entries last, and orders the rest by String order.
+	 * Puts "@" entries first and "#" entries last, and orders the rest by String order; entries of
+	 * one letter are equal, so a stable sort keeps their order.
 	 * sortLetters must be non-null.
 	 */
 	@Override
 	public int compare(Object arg0, Object arg1) {
 		SortModel o1 = (SortModel) arg0;
 		SortModel o2 = (SortModel) arg1;
+		if (o1.sortLetters.equals(o2.sortLetters)) {
+			return 0;
+		}
 		if (o1.sortLetters.equals("@") || o2.sortLetters.equals("#")) { // 将#放在最后
 			return -1;
 		} else if (o1.sortLetters.equals("#") || o2.sortLetters.equals("@")) {
