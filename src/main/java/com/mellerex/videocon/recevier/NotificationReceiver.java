@@ -82,9 +82,9 @@ public class NotificationReceiver extends BroadcastReceiver {
 										
 										@Override
 										public void onResult(Integer rowId) {
-											// Row id 0 counts as a failed insert and no event is
+											// A failed insert gives row id -1 and no event is
 											// posted.
-											if(rowId != 0) {
+											if(rowId > 0) {
 												Logger2.debug(TAG, "insert record prepare");
 												EventBus.getDefault().postSticky(new CallInsertRecordEvent(callRecordTb));
 											}else {
