@@ -15,8 +15,14 @@ public final class SendThread extends Thread {
 	@Override
 	public final void run() {
 		while (this.connection.running) {
+			// Messages are sent and reported outside sendLock: a subscriber that sends from inside
+			// an EventBus delivery would otherwise wait for this lock while this thread waits for
+			// the bus.
+			boolean sendable;
 			synchronized (this.connection.sendLock) {
-				if (this.connection.pendingMessages.size() <= 0 || connection.isSendable2()) {
+				sendable = this.connection.pendingMessages.size() <= 0 || connection.isSendable2();
+			}
+				if (sendable) {
 					while (this.connection.pendingMessages.size() > 0) {
 						boolean send = false;
 						IOException e = null;
@@ -47,12 +53,16 @@ public final class SendThread extends Thread {
 							}
 						}
 					}
-				} else {
+				}
+			synchronized (this.connection.sendLock) {
+				if (!sendable) {
 					Logger2.debug(Common.LOG_TAG, "WebConnection: sendable");
 					connection.startConnect();
 				}
 				try {
-					this.connection.sendLock.wait();
+					if (!sendable || this.connection.pendingMessages.size() <= 0) {
+						this.connection.sendLock.wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
