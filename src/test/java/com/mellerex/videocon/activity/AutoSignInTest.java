@@ -14,7 +14,6 @@ import com.mellerex.videocon.R;
 import com.mellerex.videocon.host.AppHost;
 import com.mellerex.videocon.model.bean.VideConInfo;
 import com.mellerex.videocon.storage.prefs.PreferenceCache;
-import com.mellerex.videocon.stub.StandInServers;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,29 +25,33 @@ import org.robolectric.RobolectricTestRunner;
 public class AutoSignInTest {
 
 	private static final String PHONE = "13800000002";
-	private static StandInServers servers;
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		servers = AppHost.servers();
+		AppHost.servers();
+	}
+
+	/** Signs in through the guide and the sign-in screen with the code the AS issued. */
+	static Activity signIn(AppHost host, String phone) throws Exception {
+		Activity guide = host.launch();
+		((LinearLayout) guide.findViewById(R.id.ll_dot)).getChildAt(1).performClick();
+		guide.findViewById(R.id.btn_enter).performClick();
+		Activity login = host.waitFor(LoginActivity.class, 1000);
+		((EditText) login.findViewById(R.id.input_number)).setText(phone);
+		login.findViewById(R.id.btn_code).performClick();
+		for (int i = 0; i < 50 && AppHost.servers().codeFor(phone) == null; i++) {
+			host.run(100);
+		}
+		host.run(500); // the code's SMS arrives after the app has its answer
+		((EditText) login.findViewById(R.id.input_password)).setText(AppHost.servers().codeFor(phone));
+		login.findViewById(R.id.btn_login).performClick();
+		return host.waitFor(MainActivity.class, 2000);
 	}
 
 	@Test
 	public void laterStartsSignInUntilSignOut() throws Exception {
 		AppHost host = new AppHost();
-		Activity guide = host.launch();
-		((LinearLayout) guide.findViewById(R.id.ll_dot)).getChildAt(1).performClick();
-		guide.findViewById(R.id.btn_enter).performClick();
-		Activity login = host.waitFor(LoginActivity.class, 1000);
-		((EditText) login.findViewById(R.id.input_number)).setText(PHONE);
-		login.findViewById(R.id.btn_code).performClick();
-		for (int i = 0; i < 50 && servers.codeFor(PHONE) == null; i++) {
-			host.run(100);
-		}
-		host.run(500); // the code's SMS arrives after the app has its answer
-		((EditText) login.findViewById(R.id.input_password)).setText(servers.codeFor(PHONE));
-		login.findViewById(R.id.btn_login).performClick();
-		host.waitFor(MainActivity.class, 2000).finish(); // the app closed
+		signIn(host, PHONE).finish(); // the app closed
 		host.run(200);
 
 		host = new AppHost();
