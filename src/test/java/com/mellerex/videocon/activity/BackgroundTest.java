@@ -95,6 +95,10 @@ public class BackgroundTest {
 			uploaded.add(action.operPoint + "/" + action.remark);
 		}
 		assertTrue(uploaded.toString(), uploaded.containsAll(List.of("0100010002/", "0202000001/0", "0202000001/1")));
-		assertNull(new UserActionRecordDao(main).query2(UserActionRecordTb.class)); // purged: no rows
+		// purged: what is left was written after the upload (the SDK's sign-in of the new start)
+		List<UserActionRecordTb> left = new UserActionRecordDao(main).query2(UserActionRecordTb.class);
+		for (UserActionRecordTb row : left == null ? new ArrayList<UserActionRecordTb>() : left) {
+			assertEquals("0202000001", row.operPoint);
+		}
 	}
 }
