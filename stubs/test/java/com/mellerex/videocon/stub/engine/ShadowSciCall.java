@@ -1,6 +1,7 @@
 /*
  * Stand-in for the native engine's call methods of SciCall (a Robolectric shadow): calls, answers,
- * hang-ups, the call table, mute and conferences land in StandInEngine.
+ * hang-ups, the call table, mute, DTMF, hold, added video, transfers, recordings, video shares and
+ * conferences land in StandInEngine.
  */
 package com.mellerex.videocon.stub.engine;
 
@@ -94,6 +95,88 @@ public class ShadowSciCall {
 		return StandInEngine.calls.containsKey(callId) && StandInEngine.calls.get(callId).audioStopped;
 	}
 
+	@Implementation
+	protected static int dtmf(long callId, char code) {
+		return StandInEngine.dtmf(callId, code);
+	}
+
+	@Implementation
+	protected static int audioHold(long callId) {
+		return StandInEngine.hold(callId, true);
+	}
+
+	@Implementation
+	protected static int audioUnHold(long callId) {
+		return StandInEngine.hold(callId, false);
+	}
+
+	@Implementation
+	protected static boolean canHold(long callId) {
+		return StandInEngine.calls.containsKey(callId) && StandInEngine.calls.get(callId).talking
+				&& !StandInEngine.calls.get(callId).held;
+	}
+
+	@Implementation
+	protected static boolean canUnHold(long callId) {
+		return StandInEngine.calls.containsKey(callId) && StandInEngine.calls.get(callId).held;
+	}
+
+	@Implementation
+	protected static boolean canAddVideo(long callId) {
+		return canHold(callId) && getCallType(callId) == StandInEngine.AUDIO;
+	}
+
+	@Implementation
+	protected static int addVideo(long callId, SciCall.VIDEO_WIN local, SciCall.VIDEO_WIN remote) {
+		return StandInEngine.setVideo(callId, true);
+	}
+
+	@Implementation
+	protected static int rmvVideo(long callId) {
+		return StandInEngine.setVideo(callId, false);
+	}
+
+	@Implementation
+	protected static int callUTrsf(long callId, String number, long validSec) {
+		return StandInEngine.transfer(callId, number, 0);
+	}
+
+	@Implementation
+	protected static int callATrsf(long callId, long toCallId, long validSec) {
+		return StandInEngine.transfer(callId, null, toCallId);
+	}
+
+	// Recordings: the callers (CallSessionRecording) pass the call id first.
+	@Implementation
+	protected static int startRecording(int callId, String path, int format, int mode) {
+		return StandInEngine.startRecording(callId, path);
+	}
+
+	@Implementation
+	protected static int pauseRecording(int callId, int pause) {
+		return StandInEngine.pauseRecording(callId, pause == 1);
+	}
+
+	@Implementation
+	protected static int stopRecording(int callId) {
+		return StandInEngine.stopRecording(callId);
+	}
+
+	@Implementation
+	protected static int videoShare(String number, long setupMode, SciCall.VIDEO_WIN local, long[] newCallId) {
+		return StandInEngine.share(number, newCallId);
+	}
+
+	@Implementation
+	protected static int videoShareAnswer(long callId, long setupMode, SciCall.VIDEO_WIN local) {
+		return StandInEngine.acceptShare(callId);
+	}
+
+	@Implementation
+	protected static long getFgVideoShare() {
+		return StandInEngine.fgShare();
+	}
+
 	// Conferences: the callers pass the new id's array second (ConferenceApi.initiateConference).
 	@Implementation
 	protected static int conf(long callId, long[] newCallId, long[] callIds, String[] numbers) {
@@ -115,35 +198,86 @@ public class ShadowSciCall {
 		return SciCfg.getUriUserPart(uri);
 	}
 
-	// Meeting calls (MeetingApi) are calls to the conference's number.
+	@Implementation
+	protected static long getConfPtptCount(long callId) {
+		return StandInEngine.calls.containsKey(callId) ? StandInEngine.calls.get(callId).participants.size() : 0;
+	}
+
+	@Implementation
+	protected static long getConfLeftCount(long callId) {
+		return StandInEngine.calls.containsKey(callId) ? StandInEngine.MAX_PTPT - getConfPtptCount(callId) : 0;
+	}
+
+	@Implementation
+	protected static String getConfPtptUri(long callId, long index) {
+		return index < getConfPtptCount(callId) ? StandInEngine.calls.get(callId).participants.get((int) index) : null;
+	}
+
+	/** 4 connected, 5 disconnected (ConferenceApi.PARTICIPANT_STATE_*). */
+	@Implementation
+	protected static int getConfPtptStatus(long callId, String uri) {
+		return StandInEngine.calls.containsKey(callId) && StandInEngine.calls.get(callId).participants.contains(uri) ? 4 : 5;
+	}
+
+	// A participant list: the callers (ConferenceCallback) read the uri fourth and the state fifth.
+	@Implementation
+	protected static int confPtptLstGetSize(long listId) {
+		return StandInEngine.lists.containsKey(listId) ? StandInEngine.lists.get(listId).size() : 0;
+	}
+
+	@Implementation
+	protected static int confPtptLstGetPtpt(long listId, int index, String[] numbers, String[] uris, long[] states,
+			String[] userUris, long[] labels) {
+		if (index >= confPtptLstGetSize(listId)) {
+			return 1;
+		}
+		String uri = StandInEngine.lists.get(listId).get(index);
+		if (numbers != null) {
+			numbers[0] = SciCfg.getUriUserPart(uri);
+		}
+		if (uris != null) {
+			uris[0] = uri;
+		}
+		if (states != null) {
+			states[0] = 4;
+		}
+		return 0;
+	}
+
+	@Implementation
+	protected static int confPtptLstDelete(long listId) {
+		return StandInEngine.lists.remove(listId) == null ? 1 : 0;
+	}
+
+	// Meeting calls (MeetingApi) are calls to the conference's number, which enter it.
 	@Implementation
 	protected static int callAudioConf(String number, String name, long setupMode, long[] newCallId, String uri) {
-		return StandInEngine.dial(number, StandInEngine.AUDIO, newCallId);
+		return StandInEngine.meet(number, StandInEngine.AUDIO, newCallId);
 	}
 
 	@Implementation
 	protected static int callVideoConf(String number, String name, long setupMode, long[] newCallId, String uri) {
-		return StandInEngine.dial(number, StandInEngine.VIDEO, newCallId);
+		return StandInEngine.meet(number, StandInEngine.VIDEO, newCallId);
 	}
 
 	@Implementation
 	protected static int callAudioInstantConf(String number, long setupMode, long params, long[] newCallId) {
-		return StandInEngine.dial(number, StandInEngine.AUDIO, newCallId);
+		return StandInEngine.meet(number, StandInEngine.AUDIO, newCallId);
 	}
 
 	@Implementation
 	protected static int callVideoInstantConf(String number, long setupMode, long params, long[] newCallId) {
-		return StandInEngine.dial(number, StandInEngine.VIDEO, newCallId);
+		return StandInEngine.meet(number, StandInEngine.VIDEO, newCallId);
 	}
 
 	@Implementation
 	protected static int quickAudioConf(String number, String confId, String password, long label, long[] newCallId) {
-		return StandInEngine.dial(number, StandInEngine.AUDIO, newCallId);
+		return StandInEngine.meet(number, StandInEngine.AUDIO, newCallId);
 	}
 
 	@Implementation
 	protected static int quickVideoConf(String number, String confId, String password, long label, long[] newCallId,
 			long params) {
-		return StandInEngine.dial(number, StandInEngine.VIDEO, newCallId);
+		return StandInEngine.meet(number, StandInEngine.VIDEO, newCallId);
 	}
 }

@@ -4,15 +4,17 @@
  * the Robolectric shadows in this package, which give the SDK's native methods their bodies. It
  * answers the SDK the way the SDK reads the engine: login messages through UspSys.driveMsg to the
  * callback of the login pid, call and conference events through the SciCallCb / SciConfCb
- * forwarders, upgrade checks through SciUpgradeCb; each posted on the main looper, so that it
- * arrives later, as from the engine's own thread.
- * The far end of every call rings and answers; the server is reachable when its name resolves; a
- * login with an empty password is refused. callIn(number) lets a far end call in.
+ * forwarders, video shares through SciVshrCb, upgrade checks through SciUpgradeCb; each posted on
+ * the main looper, so that it arrives later, as from the engine's own thread.
+ * The far end of every call rings and answers, agrees to holds, added video and transfers; the
+ * server is reachable when its name resolves; a login with an empty password is refused.
+ * callIn(number) lets a far end call in, shareIn(number) share its video.
  */
 package com.mellerex.videocon.stub.engine;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.huawei.sci.SciCallCb;
@@ -22,17 +24,22 @@ import com.huawei.sci.SciLogin;
 import com.huawei.sci.SciLoginUserInfo;
 import com.huawei.sci.SciSys;
 import com.huawei.sci.SciUpgradeCb;
+import com.huawei.sci.SciVshrCb;
 import com.huawei.usp.UspLogin;
 import com.huawei.usp.UspMessage;
 import com.huawei.usp.UspPid;
 import com.huawei.usp.UspSys;
 import com.mellerex.videocon.stub.StandInServers;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.URI;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,16 +48,26 @@ public class StandInEngine {
 	/** How long the far end rings before it answers, and the steps of a login, in ms. */
 	static final long RING_MS = 500, ANSWER_MS = 2000, LOGIN_MS = 300;
 	/** Call types as the SDK reads them (SciCall.TYPE_*). */
-	static final int AUDIO = 0, VIDEO = 1, CONF = 3;
+	static final int AUDIO = 0, VIDEO = 1, SHARE = 2, CONF = 3;
+	/** Participants a conference holds; a recording's bytes per ms (8 kHz A-law) and its silence. */
+	static final int MAX_PTPT = 8, RECORD_BYTES_PER_MS = 8, ALAW_SILENCE = 0xD5;
 
 	/** A call of the call table. */
 	static class Call {
 		final long id;
 		final String number;
-		final int type;
+		int type;
 		final boolean caller;
 		boolean talking;
 		boolean audioStopped;
+		boolean held;
+		/** A meeting call (MeetingApi): the conference is entered once it talks. */
+		boolean meeting;
+		/** The DTMF digits the far end got. */
+		final StringBuilder digits = new StringBuilder();
+		/** The call's recording (silence from the stand-in far end) and since when it runs (-1 paused). */
+		OutputStream recording;
+		long recordingSince;
 		/** The numbers in a conference. */
 		final List<String> participants = new ArrayList<String>();
 
@@ -65,6 +82,9 @@ public class StandInEngine {
 	static final Map<Long, Call> calls = new LinkedHashMap<Long, Call>();
 	/** Values set through UspCfg, by "instance/config/tag". */
 	static final Map<String, Integer> cfg = new LinkedHashMap<String, Integer>();
+	/** Participant lists handed to the SDK (SciConfCb ConfUpdt), by list id. */
+	static final Map<Long, List<String>> lists = new HashMap<Long, List<String>>();
+	private static long nextListId = 1;
 	/** 0 back camera, 1 front camera. */
 	static int camera = 1;
 	/** The login state as the login pid reports it (LoginApi.STATUS_*: 0 idle, 1 connected, ...). */
@@ -82,6 +102,18 @@ public class StandInEngine {
 		final Call call = add(number, VIDEO, false);
 		final String uri = "sip:" + number + "@" + SciLogin.getCfgValue(1, Integer.MAX_VALUE);
 		main.post(() -> SciCallCb.callCbIncoming(call.id, true, true, false, true, null, uri, number, null, null));
+	}
+
+	/** A far end shares its camera's video with this signed-in app; it waits until accepted. */
+	public static void shareIn(final String number) {
+		final Call share = add(number, SHARE, false);
+		final String uri = "sip:" + number + "@" + SciLogin.getCfgValue(1, Integer.MAX_VALUE);
+		main.post(() -> SciVshrCb.vshrCbIncoming(share.id, null, uri, number, 0, null, null));
+	}
+
+	/** The DTMF digits the far end of a call got. */
+	public static String digits(long id) {
+		return calls.containsKey(id) ? calls.get(id).digits.toString() : null;
 	}
 
 	private static Call add(String number, int type, boolean caller) {
@@ -121,6 +153,13 @@ public class StandInEngine {
 		return 0;
 	}
 
+	/** A meeting call (MeetingApi): a call to the conference's number, which is entered once it talks. */
+	static int meet(String number, int type, long[] newCallId) {
+		dial(number, type, newCallId);
+		calls.get(newCallId[0]).meeting = true;
+		return 0;
+	}
+
 	static int answer(long id) {
 		Call call = calls.get(id);
 		if (call == null) {
@@ -136,14 +175,21 @@ public class StandInEngine {
 		}
 		call.talking = true;
 		SciCallCb.callCbTalking(call.id, 0, call.type == VIDEO, call.type == VIDEO, null);
-		if (call.type == VIDEO) {
-			main.postDelayed(() -> {
-				if (calls.containsKey(call.id)) {
-					SciCallCb.callCbCameraStarted(call.id, 0);
-					SciCallCb.callCbVideoArrived(call.id, 0);
-				}
-			}, RING_MS);
+		if (call.meeting) {
+			SciCallCb.callCbConfEnter(call.id, 0);
 		}
+		if (call.type == VIDEO) {
+			startVideo(call);
+		}
+	}
+
+	private static void startVideo(final Call call) {
+		main.postDelayed(() -> {
+			if (calls.containsKey(call.id)) {
+				SciCallCb.callCbCameraStarted(call.id, 0);
+				SciCallCb.callCbVideoArrived(call.id, 0);
+			}
+		}, RING_MS);
 	}
 
 	/** Ends a call: the SDK hears of it while the call is still counted, then it leaves the table. */
@@ -152,15 +198,184 @@ public class StandInEngine {
 		if (call == null) {
 			return 1;
 		}
+		main.post(() -> end(call));
+		return 0;
+	}
+
+	private static void end(Call call) {
+		stopRecording(call.id);
+		if (call.type == CONF) {
+			SciConfCb.confCbTermed(call.id, 0, 0);
+		} else if (call.type == SHARE) {
+			SciVshrCb.vshrCbTermed(call.id, 0, 0, 0, 0, 0);
+		} else {
+			SciCallCb.callCbTermed(call.id, 0, 0, 0, 0, 0, null, null);
+		}
+		calls.remove(call.id);
+	}
+
+	/** A call in talk, else null. */
+	private static Call talking(long id) {
+		Call call = calls.get(id);
+		return call != null && call.talking ? call : null;
+	}
+
+	/** The far end gets a digit (the SDK's code: 0-9, 10 for '*', 11 for '#'). */
+	static int dtmf(long id, char code) {
+		Call call = talking(id);
+		if (call == null || code > 11) {
+			return 1;
+		}
+		call.digits.append("0123456789*#".charAt(code));
+		return 0;
+	}
+
+	/** Hold and unhold: the far end agrees (result 0). */
+	static int hold(long id, final boolean hold) {
+		final Call call = talking(id);
+		if (call == null || call.held == hold) {
+			return 1;
+		}
+		call.held = hold;
 		main.post(() -> {
-			if (call.type == CONF) {
-				SciConfCb.confCbTermed(call.id, 0, 0);
+			if (hold) {
+				SciCallCb.callCbHoldResult(call.id, 0, 0);
 			} else {
-				SciCallCb.callCbTermed(call.id, 0, 0, 0, 0, 0, null, null);
+				SciCallCb.callCbUnHoldResult(call.id, 0, 0);
 			}
-			calls.remove(call.id);
 		});
 		return 0;
+	}
+
+	/** Video added to an audio call (the far end agrees after a ring), or removed from a video call. */
+	static int setVideo(long id, final boolean video) {
+		final Call call = talking(id);
+		if (call == null || (call.type == VIDEO) == video || call.type > VIDEO) {
+			return 1;
+		}
+		if (!video) {
+			call.type = AUDIO;
+			main.post(() -> SciCallCb.callCbVideoRemoved(call.id, 0));
+			return 0;
+		}
+		main.postDelayed(() -> {
+			if (calls.containsKey(call.id)) {
+				call.type = VIDEO;
+				SciCallCb.callCbVideoAdded(call.id, 0);
+				startVideo(call);
+			}
+		}, RING_MS);
+		return 0;
+	}
+
+	/**
+	 * Transfers the far end of a call to a number, or (attended) to the far end of another call:
+	 * the far end agrees, and the transferred calls end here.
+	 */
+	static int transfer(long id, String number, long toId) {
+		final Call call = talking(id);
+		final Call to = number == null ? talking(toId) : null;
+		if (call == null || number == null && to == null) {
+			return 1;
+		}
+		main.post(() -> {
+			SciCallCb.callCbTransferResult(call.id, 0, 0);
+			end(call);
+			if (to != null) {
+				end(to);
+			}
+		});
+		return 0;
+	}
+
+	// ---- Call recording: the stand-in far end is silent, so a recording is A-law silence ----
+
+	static int startRecording(long id, String path) {
+		Call call = talking(id);
+		if (call == null || call.recording != null) {
+			return 1;
+		}
+		try {
+			call.recording = new FileOutputStream(path);
+		} catch (IOException e) {
+			return 1;
+		}
+		call.recordingSince = SystemClock.uptimeMillis();
+		return 0;
+	}
+
+	static int pauseRecording(long id, boolean pause) {
+		Call call = calls.get(id);
+		if (call == null || call.recording == null || (call.recordingSince < 0) == pause) {
+			return 1;
+		}
+		call.recordingSince = pause ? record(call) : SystemClock.uptimeMillis();
+		return 0;
+	}
+
+	static int stopRecording(long id) {
+		Call call = calls.get(id);
+		if (call == null || call.recording == null) {
+			return 1;
+		}
+		record(call);
+		try {
+			call.recording.close();
+		} catch (IOException e) {
+			return 1;
+		}
+		call.recording = null;
+		return 0;
+	}
+
+	/** Writes what was recorded since the start or resume; returns -1 (paused). */
+	private static long record(Call call) {
+		if (call.recordingSince >= 0) {
+			byte[] silence = new byte[(int) (SystemClock.uptimeMillis() - call.recordingSince) * RECORD_BYTES_PER_MS];
+			Arrays.fill(silence, (byte) ALAW_SILENCE);
+			try {
+				call.recording.write(silence);
+			} catch (IOException e) {
+				System.out.println("[engine] recording not written: " + e);
+			}
+		}
+		return -1;
+	}
+
+	// ---- Video sharing ----
+
+	/** A share of this camera's video with a number: the far end is alerted, then takes it. */
+	static int share(String number, long[] newCallId) {
+		final Call share = add(number, SHARE, true);
+		newCallId[0] = share.id;
+		main.postDelayed(() -> {
+			if (calls.containsKey(share.id)) {
+				SciVshrCb.vshrCbAlerting(share.id, 0, false, false);
+			}
+		}, RING_MS);
+		main.postDelayed(() -> acceptShare(share.id), ANSWER_MS);
+		return 0;
+	}
+
+	static int acceptShare(long id) {
+		final Call share = calls.get(id);
+		if (share == null || share.type != SHARE || share.talking) {
+			return 1;
+		}
+		share.talking = true;
+		main.post(() -> SciVshrCb.vshrCbTalking(share.id, 0, null));
+		return 0;
+	}
+
+	/** The share in front: the last one, else SciCall.INVALID_ID. */
+	static long fgShare() {
+		long fg = 255;
+		for (Call call : calls.values()) {
+			if (call.type == SHARE) {
+				fg = call.id;
+			}
+		}
+		return fg;
 	}
 
 	static int switchCamera(int to) {
@@ -211,6 +426,7 @@ public class StandInEngine {
 				conf.participants.add(number);
 				SciConfCb.confCbPtptUpdt(conf.id, 0, number, 4);
 			}
+			listChanged(conf);
 		}, after);
 	}
 
@@ -228,8 +444,16 @@ public class StandInEngine {
 					SciConfCb.confCbPtptUpdt(conf.id, 0, number, 5);
 				}
 			}
+			listChanged(conf);
 		});
 		return 0;
+	}
+
+	/** Hands the SDK the conference's participant list (each connected), which it reads and deletes. */
+	private static void listChanged(Call conf) {
+		long list = nextListId++;
+		lists.put(list, new ArrayList<String>(conf.participants));
+		SciConfCb.confCbConfUpdt(conf.id, 0, list);
 	}
 
 	// ---- Login (the login pid's messages) ----
