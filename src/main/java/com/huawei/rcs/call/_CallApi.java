@@ -1895,7 +1895,7 @@ public class _CallApi {
 	 * the session is dropped from the table.
 	 */
 	static void receiveVideoSharingTerminated(long sessionId, long statCode, long sipStatusCode) {
-		CallSession callSession = callSessions.get(sessionId);
+		CallSession callSession = getCallSessionById(sessionId);
 		if (callSession == null) {
 			LogApi.d(tag, "CallApi receiveVideoSharingTerminated invalid sessionId");
 			return;
@@ -2034,7 +2034,7 @@ public class _CallApi {
 	}
 
 	static void receiveVideoSharingAccepted(long sessionId, String featureCapsUri) {
-		CallSession callSession = callSessions.get(sessionId);
+		CallSession callSession = getCallSessionById(sessionId);
 		if (callSession == null) {
 			LogApi.d(tag, "CallApi receiveVideoSharingAccepted invalid sessionId");
 			return;
@@ -2079,7 +2079,7 @@ public class _CallApi {
 	}
 
 	static void receiveVideoSharingAlerted(long sessionId, boolean withEarlyMedia) {
-		CallSession callSession = callSessions.get(sessionId);
+		CallSession callSession = getCallSessionById(sessionId);
 		if (callSession == null) {
 			LogApi.d(tag, "receiveVideoSharingAlerted invalid sessionId");
 			return;
