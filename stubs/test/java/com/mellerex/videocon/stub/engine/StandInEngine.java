@@ -104,7 +104,7 @@ public class StandInEngine {
 		main.post(() -> SciCallCb.callCbIncoming(call.id, true, true, false, true, null, uri, number, null, null));
 	}
 
-	/** A far end shares its camera's video with this signed-in app; it waits until accepted. */
+	/** A far end shares its camera's video with this app; it waits until accepted. */
 	public static void shareIn(final String number) {
 		final Call share = add(number, SHARE, false);
 		final String uri = "sip:" + number + "@" + SciLogin.getCfgValue(1, Integer.MAX_VALUE);
