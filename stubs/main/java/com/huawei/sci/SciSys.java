@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 
 public class SciSys {
     private static Context context;
-    private static SciLogCfg logCfg;
+    static SciLogCfg logCfg;
     private static String libPath;
     /** 1 when the engine is connected to the server; the engine sets it. */
     public static int serverLoginStatus = 0;
@@ -99,8 +99,10 @@ public class SciSys {
         return SysApi.FileUtils.getSDCardRoot() + "hrslog/";
     }
 
+    /** Where gathered logs go: the configured path, else the SD card's log folder when mounted, else the work path. */
     public static String getCurLogPath() {
-        return logCfg != null && logCfg.filePath != null ? logCfg.filePath : getLogPathInWorkPath();
+        return logCfg != null && logCfg.filePath != null ? logCfg.filePath
+                : SysApi.FileUtils.isExistSDCard() ? getLogPathInSDCard() : getLogPathInWorkPath();
     }
 
     public static String getLogQoePathInWorkPath() {

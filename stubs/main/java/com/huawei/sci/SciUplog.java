@@ -1,7 +1,11 @@
 // Stand-in for the vendor SDK's SciUplog: the engine's log statistics and log upload. It holds what
-// the SDK sets; the upload and its answer through SciUplogCb come with the engine stand-in.
+// the SDK sets; the engine's log files are plain text here (SciLog), so a fix-up is a copy. The
+// upload and its answer through SciUplogCb come with the engine stand-in.
 package com.huawei.sci;
 
+import com.huawei.rcs.system.SysApi;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,6 +60,6 @@ public class SciUplog {
     }
 
     public static int fixupXLogFile(String logFile, String saveFile) {
-        return 0;
+        return SysApi.FileUtils.copyfile(new File(logFile), new File(saveFile), true) ? 0 : 1;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the servers the app talks to, which can't be had: the AS locator (HTTP GetCCAS),
  * the AS socket server ("STBP" frames of msgpack messages, made of the app's own message classes)
- * and the API server (dictionary entries, the action log upload and the files they point at).
+ * and the API server (dictionary entries, the action log upload, the calling SDK's log upload and
+ * the files they point at).
  * It listens on 127.0.0.1 only. Run main() alone, or start()/stop() it from tests.
  */
 package com.mellerex.videocon.stub;
@@ -63,6 +64,8 @@ public class StandInServers {
 	private final Map<String, String[]> accounts = Collections.synchronizedMap(new HashMap<String, String[]>());
 	/** Records received on /actionlog/upload. */
 	public final List<UserActionModel> actions = new CopyOnWriteArrayList<UserActionModel>();
+	/** Log archives received on /log/upload, as uploaded. */
+	public final List<byte[]> logs = new CopyOnWriteArrayList<byte[]>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final SecureRandom random = new SecureRandom();
 	private final MessagePack msgpack = new MessagePack();
@@ -89,6 +92,7 @@ public class StandInServers {
 		http.createContext("/iptv/master/client/GetCCAS", this::locate);
 		http.createContext("/absapi/dcparams/get", this::dictionary);
 		http.createContext("/absapi/actionlog/upload", this::actionLog);
+		http.createContext("/absapi/log/upload", this::logUpload);
 		http.createContext("/files/", this::file);
 		makeFiles();
 		http.start();
@@ -181,6 +185,11 @@ public class StandInServers {
 			resp.msg = "bad request: " + e;
 		}
 		reply(ex, 200, "application/json", gson.toJson(resp).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private void logUpload(HttpExchange ex) throws IOException {
+		logs.add(ex.getRequestBody().readAllBytes());
+		reply(ex, 200, "text/plain", new byte[0]);
 	}
 
 	private void file(HttpExchange ex) throws IOException {
