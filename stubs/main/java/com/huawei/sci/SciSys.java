@@ -1,5 +1,6 @@
 // Stand-in for the vendor SDK's SciSys: the native engine's system calls. It holds what the SDK
-// sets; the login status is set by the engine (the stand-in engine under stubs/test).
+// sets (the screen and foreground state that ScreenActionUtil reports); the login status is set by
+// the engine (the stand-in engine under stubs/test).
 package com.huawei.sci;
 
 import android.content.Context;
@@ -15,8 +16,8 @@ public class SciSys {
     /** 1 when the engine is connected to the server; the engine sets it. */
     public static int serverLoginStatus = 0;
     static int keepAliveTimerLen = 0;
-    static boolean appOnForeGround = true;
-    static boolean screenUnLock = true;
+    public static boolean appOnForeGround = true;
+    public static boolean screenUnLock = true;
 
     public static int init(Context ctx, String configFile, SciLogCfg cfg, long reserved) {
         context = ctx;

@@ -84,7 +84,7 @@ public class SysInfoUtil {
                     // Drops the trailing colon: "MemTotal:" becomes "MemTotal".
                     String name = values[0].substring(0, values[0].length() - 1);
                     // Convert the unit in KB to B
-                    int size = Integer.valueOf(values[1]).intValue();
+                    long size = Long.valueOf(values[1]).longValue();
                     // Shift by 10 multiplies by 1024; the long cast avoids int overflow, e.g.
                     // 3869540 kB becomes 3962408960 bytes.
                     memoryInfoMap.put(name, String.valueOf(((long)size) << 10));
