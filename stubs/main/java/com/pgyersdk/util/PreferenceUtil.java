@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class PreferenceUtil {
 
-    static final Map<String, String> values = new HashMap<String, String>();
+    public static final Map<String, String> values = new HashMap<String, String>();
 
     public static void put(String key, String value) {
         values.put(key, value);
