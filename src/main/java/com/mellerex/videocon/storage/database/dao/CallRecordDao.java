@@ -25,11 +25,12 @@ public final class CallRecordDao extends DatabaseAccess {
 	}
 
 	/**
-	 * Changes only callStatus of the matching row and returns how many rows were updated.
+	 * Changes callStatus and talkTime of the matching row and returns how many rows were updated.
 	 */
 	public final int updateCallStatus(CallRecordTb tb) {
 		ContentValues v = new ContentValues();
 		v.put("callStatus", tb.callStatus);
+		v.put("talkTime", tb.talkTime);
 		return DatabaseHolder.getInstance().openDatabase2(context)
 				.update("callrecordTb", v,
 						"telNum =?  and timeMillis=?",
