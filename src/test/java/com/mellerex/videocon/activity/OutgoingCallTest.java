@@ -1,0 +1,123 @@
+package com.mellerex.videocon.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.huawei.rcs.call.CallApi;
+import com.huawei.sci.SciCall;
+import com.mellerex.libs.sqlite.ESSQLiteUtils;
+import com.mellerex.videocon.R;
+import com.mellerex.videocon.VideoConApplication;
+import com.mellerex.videocon.host.AppHost;
+import com.mellerex.videocon.model.bean.SortModel;
+import com.mellerex.videocon.model.bean.VideConInfo;
+import com.mellerex.videocon.model.messagepack.CallOverResp;
+import com.mellerex.videocon.model.messagepack.CallStartResp;
+import com.mellerex.videocon.storage.database.tb.CallRecordTb;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * A signed-in person dials a registered number on the pad: the far end answers, the meeting screen
+ * shows both videos; a touch brings the controls (mute, switch camera, hang up); hanging up stores
+ * the call with its talk time and goes back to the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutgoingCallTest {
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		AppHost.servers();
+	}
+
+	@Test
+	public void callIsAnsweredTalkedAndHungUp() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // see live()
+		AppHost.servers().register("13800000002");
+		VideConInfo info = new VideConInfo();
+		info.account = "13800000001";
+		info.password = AppHost.servers().register(info.account)[2];
+		VideoConApplication.getInstance().setVideoConInfo(info);
+		AppHost host = new AppHost();
+		host.launch();
+		MainActivity main = (MainActivity) host.waitFor(MainActivity.class, 5000);
+		host.run(500); // signed in to the call service too
+
+		View keys = shadowOf(app).getLatestPopupWindow().getContentView();
+		int[] digits = {R.id.tv_11, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_7,
+				R.id.tv_8, R.id.tv_9};
+		for (char c : "13800000002".toCharArray()) {
+			press(keys.findViewById(digits[c - '0']));
+		}
+		press(keys.findViewById(R.id.ib_phone_accept));
+		assertTrue(live(host, 5000, CallActivity.class) instanceof CallActivity);
+		MeetingActivity meeting = (MeetingActivity) live(host, 5000, MeetingActivity.class);
+		long talking = System.currentTimeMillis();
+		live(host, 1000, null); // the far end's camera and video arrive
+		assertEquals(1, ((ViewGroup) meeting.findViewById(R.id.call_video_frame)).getChildCount());
+		assertEquals(View.VISIBLE, meeting.localVideoView.getVisibility());
+		assertNotNull(EventBus.getDefault().getStickyEvent(CallStartResp.class));
+
+		press(meeting.getWindow().getDecorView());
+		PopupWindow controls = shadowOf(app).getLatestPopupWindow();
+		assertTrue(controls.isShowing());
+		controls.getContentView().findViewById(R.id.iv_micro).performClick();
+		assertTrue(SciCall.isStopAudio(CallApi.getForegroudCallSession().getSessionId()));
+		controls.getContentView().findViewById(R.id.iv_switch_mirrior).performClick();
+		live(host, 300, null);
+		assertEquals(0, CallApi.getCamera()); // the back camera
+		live(host, talking + 2500 - System.currentTimeMillis(), null);
+		controls.getContentView().findViewById(R.id.btn_terminate).performClick();
+		assertTrue(host.waitFor(MainActivity.class, 3000) instanceof MainActivity);
+		host.run(300);
+		assertNotNull(EventBus.getDefault().getStickyEvent(CallOverResp.class));
+		List<CallRecordTb> records = ESSQLiteUtils.getInstance(app).query(CallRecordTb.class);
+		assertEquals(1, records.size());
+		assertEquals("13800000002", records.get(0).telNum);
+		assertEquals(0, records.get(0).callStatus); // connected
+		assertEquals(2, records.get(0).talkTime);
+		ListView list = main.findViewById(R.id.lv_contacts);
+		assertEquals("13800000002", ((SortModel) list.getAdapter().getItem(0)).number);
+	}
+
+	/**
+	 * Runs the app in step with the wall clock, for the time given or until the activity is in
+	 * front: the SDK stamps the call's start by Robolectric's clock, the meeting screen's timer
+	 * counts real seconds, as both do by the one clock of a phone.
+	 */
+	private static Activity live(AppHost host, long millis, Class<? extends Activity> cls) throws Exception {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end
+				&& (cls == null || !cls.isInstance(host.current()));) {
+			Thread.sleep(50);
+			if (SystemClock.setCurrentTimeMillis(System.currentTimeMillis())) {
+				host.run(0);
+			}
+		}
+		return host.current();
+	}
+
+	private static void press(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+}
