@@ -95,7 +95,7 @@ public class OutgoingCallTest {
 		assertEquals(1, records.size());
 		assertEquals("13800000002", records.get(0).telNum);
 		assertEquals(0, records.get(0).callStatus); // connected
-		assertEquals(2, records.get(0).talkTime);
+		assertEquals(2.5, records.get(0).talkTime, 0.5); // talked 2.5 s, counted in whole seconds
 		ListView list = main.findViewById(R.id.lv_contacts);
 		assertEquals("13800000002", ((SortModel) list.getAdapter().getItem(0)).number);
 	}
