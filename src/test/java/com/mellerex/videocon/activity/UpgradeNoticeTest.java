@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.huawei.rcs.upgrade.UpgradeApi;
-import com.huawei.rcs.upgrade.UpgradeController;
-import com.huawei.sci.SciUpgradeCb;
 import com.mellerex.videocon.R;
 import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.host.AppHost;
@@ -33,8 +31,8 @@ import java.security.Permission;
 import java.time.Duration;
 
 /**
- * The upgrade notice on the main screen: no newer version shows nothing; a newer one (as the SDK
- * hands it on) shows its version and text, OK downloads the package from the stand-in server and
+ * The upgrade notice on the main screen: no newer version shows nothing; a newer one (the stand-in
+ * engine's answer to the SDK's check) shows its version and text, OK downloads the package from the stand-in server and
  * opens the installer, Cancel exits.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +54,13 @@ public class UpgradeNoticeTest {
 		host.launch();
 		host.waitFor(MainActivity.class, 5000);
 
-		SciUpgradeCb.upgradeCbUpgradeCheckNotify(UpgradeApi.CHECK_RESULT_NO_NEW_VERSION);
-		host.run(200);
+		host.run(1000); // the main screen's own check: no newer version
 		assertNull(ShadowDialog.getLatestDialog());
 
-		String apk = servers.locatorUrl() + "/files/" + StandInServers.APK;
-		UpgradeController.notifyNewVersion("2.0", apk, "", "", "", 0, "Sharper video-2.0");
-		host.run(200);
+		System.setProperty("videocon.new_version", "2.0");
+		System.setProperty("videocon.new_version_desc", "Sharper video-2.0");
+		UpgradeApi.checkNewVersion(); // the main screen's check, on a later start
+		host.run(1000);
 		Dialog upgrade = ShadowDialog.getLatestDialog();
 		assertTrue(upgrade.isShowing());
 		assertEquals("2.0", text(upgrade, R.id.tv_upgrade_new_version));
@@ -82,8 +80,8 @@ public class UpgradeNoticeTest {
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertTrue(new File(installer.getData().getPath()).length() > 0);
 
-		UpgradeController.notifyNewVersion("2.0", apk, "", "", "", 0, "Sharper video-2.0");
-		host.run(200);
+		UpgradeApi.checkNewVersion();
+		host.run(1000);
 		Dialog again = ShadowDialog.getLatestDialog();
 		System.setSecurityManager(new SecurityManager() { // turns the app's exit into an exception
 			@Override

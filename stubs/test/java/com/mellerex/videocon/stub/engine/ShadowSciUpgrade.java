@@ -1,6 +1,6 @@
 /*
  * Stand-in for the engine's upgrade check of SciUpgrade (a Robolectric shadow): StandInEngine
- * answers through SciUpgradeCb.
+ * answers through SciUpgradeCb; the new version's description is -Dvideocon.new_version_desc.
  */
 package com.mellerex.videocon.stub.engine;
 
@@ -15,5 +15,12 @@ public class ShadowSciUpgrade {
 	@Implementation
 	protected static int check() {
 		return StandInEngine.checkUpgrade();
+	}
+
+	@Implementation
+	protected static int getUpgradePackageInfo(String language, String region, String[] newVerDesc, String[] miscInfo,
+			String[] changeDescInfo) {
+		changeDescInfo[0] = System.getProperty("videocon.new_version_desc");
+		return 0;
 	}
 }
