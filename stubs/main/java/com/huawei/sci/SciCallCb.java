@@ -54,26 +54,6 @@ public class SciCallCb {
         return mCallback != null ? mCallback.sciCallCbAlerting(callId, session, earlyMedia, isVideo) : 1;
     }
 
-    public static int callCbAssistantErrStatusChange(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbAssistantErrStatusChange(callId, session) : 1;
-    }
-
-    public static int callCbAssistantStatusChange(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbAssistantStatusChange(callId, session) : 1;
-    }
-
-    public static int callCbAssistantVideoAddReq(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbAssistantVideoAddReq(callId, session) : 1;
-    }
-
-    public static int callCbAssistantVideoRmvReq(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbAssistantVideoRmvReq(callId, session) : 1;
-    }
-
-    public static int callCbAudioDelay(int delayMs) {
-        return mCallback != null ? mCallback.sciCallCbAudioDelay(delayMs) : 1;
-    }
-
     public static int callCbCameraStarted(long callId, long session) {
         return mCallback != null ? mCallback.sciCallCbCameraStarted(callId, session) : 1;
     }
@@ -82,36 +62,8 @@ public class SciCallCb {
         return mCallback != null ? mCallback.sciCallCbCameraSwitched(callId, session) : 1;
     }
 
-    public static boolean callCbCheckReferredCall(String number) {
-        return mCallback != null ? mCallback.sciCallCbCheckReferredCall(number) : false;
-    }
-
     public static int callCbConfEnter(long callId, long confIdOffset) {
         return mCallback != null ? mCallback.sciCallCbConfEnter(callId, confIdOffset) : 1;
-    }
-
-    public static int callCbDiagnosesReport(long callId, int type, int info) {
-        return mCallback != null ? mCallback.sciCallCbDiagnosesReport(callId, type, info) : 1;
-    }
-
-    public static int callCbDtmfEventReport(long callId, int digit) {
-        return mCallback != null ? mCallback.sciCallCbDtmfEventReport(callId, digit) : 1;
-    }
-
-    public static int callCbEncodeResolutionChange(long callId, int width, int height, int rate, boolean audioOnly) {
-        return mCallback != null ? mCallback.sciCallCbEncodeResolutionChange(callId, width, height, rate, audioOnly) : 1;
-    }
-
-    public static int callCbFirstFrameArrived(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbFirstFrameArrived(callId, session) : 1;
-    }
-
-    public static int callCbForwarded(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbForwarded(callId, session) : 1;
-    }
-
-    public static int callCbHeld(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbHeld(callId, session) : 1;
     }
 
     public static int callCbHoldResult(long callId, long session, long result) {
@@ -122,32 +74,8 @@ public class SciCallCb {
         return mCallback != null ? mCallback.sciCallCbIncoming(callId, withAudio, withVideo, isConf, withSdp, name, uri, number, caps, referredBy) : 1;
     }
 
-    public static int callCbMediaErr(int err, int mediaType, int errType) {
-        return mCallback != null ? mCallback.sciCallCbMediaErr(err, mediaType, errType) : 1;
-    }
-
-    public static int callCbNetQty(long callId, long session, long quality) {
-        return mCallback != null ? mCallback.sciCallCbNetQty(callId, session, quality) : 1;
-    }
-
-    public static int callCbNetStatusChange(long callId, int status, int streamType) {
-        return mCallback != null ? mCallback.sciCallCbNetStatusChange(callId, status, streamType) : 1;
-    }
-
     public static int callCbOutgoing(long callId, long session) {
         return mCallback != null ? mCallback.sciCallCbOutgoing(callId, session) : 1;
-    }
-
-    public static int callCbResolutionChange(long callId, int videoType, int width, int height) {
-        return mCallback != null ? mCallback.sciCallCbResolutionChange(callId, videoType, width, height) : 1;
-    }
-
-    public static int callCbSipInfo(long callId, int type, int minorType, String body) {
-        return mCallback != null ? mCallback.sciCallCbSipInfo(callId, type, minorType, body) : 1;
-    }
-
-    public static int callCbStopPictureDisplay(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbStopPictureDisplay(callId, session) : 1;
     }
 
     public static int callCbTalking(long callId, long session, boolean videoEncStarted, boolean videoDecStarted, String caps) {
@@ -162,20 +90,8 @@ public class SciCallCb {
         return mCallback != null ? mCallback.sciCallCbTransferResult(callId, session, result) : 1;
     }
 
-    public static int callCbTransferTermed(long callId, long session, long result) {
-        return mCallback != null ? mCallback.sciCallCbTransferTermed(callId, session, result) : 1;
-    }
-
-    public static int callCbUnHeld(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbUnHeld(callId, session) : 1;
-    }
-
     public static int callCbUnHoldResult(long callId, long session, long result) {
         return mCallback != null ? mCallback.sciCallCbUnHoldResult(callId, session, result) : 1;
-    }
-
-    public static int callCbVideoAddReq(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbVideoAddReq(callId, session) : 1;
     }
 
     public static int callCbVideoAdded(long callId, long session) {
@@ -186,19 +102,7 @@ public class SciCallCb {
         return mCallback != null ? mCallback.sciCallCbVideoArrived(callId, session) : 1;
     }
 
-    public static int callCbVideoCanceled(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbVideoCanceled(callId, session) : 1;
-    }
-
-    public static int callCbVideoRejected(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbVideoRejected(callId, session) : 1;
-    }
-
     public static int callCbVideoRemoved(long callId, long session) {
         return mCallback != null ? mCallback.sciCallCbVideoRemoved(callId, session) : 1;
-    }
-
-    public static int callCbVideoStarted(long callId, long session) {
-        return mCallback != null ? mCallback.sciCallCbVideoStarted(callId, session) : 1;
     }
 }

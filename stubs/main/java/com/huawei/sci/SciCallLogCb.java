@@ -1,5 +1,5 @@
-// Stand-in for the vendor SDK's SciCallLogCb: the engine's call log events.
-// The native engine calls the static forwarders; each passes the call on to the registered callback.
+// Stand-in for the vendor SDK's SciCallLogCb: the engine's call log events. It holds the registered
+// callback; the stand-in engine reports no call log event.
 package com.huawei.sci;
 
 public class SciCallLogCb {
@@ -15,9 +15,5 @@ public class SciCallLogCb {
 
     public static void setCallback(Callback cb) {
         mCallback = cb;
-    }
-
-    public static int callLogCbLogAdded(long callId, CALL_LOG log) {
-        return mCallback != null ? mCallback.sciCallLogCbLogAdded(callId, log) : 1;
     }
 }

@@ -22,10 +22,6 @@ public class SciConfCb {
         return mCallback != null ? mCallback.sciConfCbConfUpdt(sessionId, reason, listId) : 1;
     }
 
-    public static int confCbIncoming(long sessionId, long dropSelfHosted) {
-        return mCallback != null ? mCallback.sciConfCbIncoming(sessionId, dropSelfHosted) : 1;
-    }
-
     public static int confCbOutgoing(long sessionId, long dropSelfHosted) {
         return mCallback != null ? mCallback.sciConfCbOutgoing(sessionId, dropSelfHosted) : 1;
     }

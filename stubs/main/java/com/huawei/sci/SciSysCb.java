@@ -19,31 +19,7 @@ public class SciSysCb {
         mCallback = cb;
     }
 
-    public static int sysCbQueryIpByName(String hostName, String[] ip) {
-        return mCallback != null ? mCallback.sciSysCbQueryIpByName(hostName, ip) : 1;
-    }
-
-    public static int sysCbServerConnected() {
-        return mCallback != null ? mCallback.sciSysCbServerConnected() : 1;
-    }
-
-    public static int sysCbServerTempUnavailable(long regMode) {
-        return mCallback != null ? mCallback.sciSysCbServerTempUnavailable(regMode) : 1;
-    }
-
-    public static int sysCbServerDisconnected(long regMode) {
-        return mCallback != null ? mCallback.sciSysCbServerDisconnected(regMode) : 1;
-    }
-
     public static boolean sysCbChkIfAppOnForeGround() {
         return mCallback != null ? mCallback.sysCbChkIfAppOnForeGround() : false;
-    }
-
-    public static int sysCbMwiComing() {
-        return mCallback != null ? mCallback.sciSysCbMwiComing() : 1;
-    }
-
-    public static int sysCbRecvNotifyMsg(String event) {
-        return mCallback != null ? mCallback.sciSysCbRecvNotifyMsg(event) : 1;
     }
 }

@@ -21,22 +21,4 @@ public class SciUplogCb {
             mCallback.sciUplogCbUplogResult(result);
         }
     }
-
-    public static void uplogCbLogErrorCode(String thread, String code, String desc) {
-        if (mCallback != null) {
-            mCallback.sciUplogCbLogErrorCode(thread, code, desc);
-        }
-    }
-
-    public static void uplogCbUplogFileClosed(String path) {
-        if (mCallback != null) {
-            mCallback.sciUplogCbUplogFileClosed(path);
-        }
-    }
-
-    public static void uplogCbUplogNotify(String url) {
-        if (mCallback != null) {
-            mCallback.sciUplogCbUplogNotify(url);
-        }
-    }
 }
