@@ -1,18 +1,13 @@
-// Stand-in for the vendor SDK's LoginAkaAuth: holds the app's AKA authentication handler and the
-// request handed to it.
+// Stand-in for the vendor SDK's LoginAkaAuth: the app's AKA authentication handler (the app sets
+// none) and the request handed to it.
 package com.huawei.rcs.login;
 
 import com.huawei.rcs.caassys.CaasMessage;
 
 public class LoginAkaAuth {
-    private static CaasMessage.AkaAuthHandler authHandler;
-
+    /** The app registers no handler, so the SDK answers each AKA challenge with a failure. */
     public static CaasMessage.AkaAuthHandler getAuthHandler() {
-        return authHandler;
-    }
-
-    public static void setAuthHandler(CaasMessage.AkaAuthHandler handler) {
-        authHandler = handler;
+        return null;
     }
 
     /** The network's challenge (RAND and AUTN) and the buffer the handler writes its answer into. */
