@@ -33,7 +33,6 @@ public abstract class FeedbackPanel extends LinearLayout {
     }
 
     protected Context context;
-    protected int style;
     protected View.OnTouchListener touchListener;
     protected View controlBar;
     TextView statusText;
@@ -63,7 +62,6 @@ public abstract class FeedbackPanel extends LinearLayout {
     public FeedbackPanel(Context context, int style) {
         super(context);
         this.context = context;
-        this.style = style;
         setOrientation(VERTICAL);
         touchListener = new RecordTouchListener(this);
         statusText = new TextView(context);
