@@ -11,6 +11,7 @@ import com.huawei.rcs.client.ClientApi;
 import com.huawei.rcs.login.LoginApi;
 import com.huawei.rcs.stg.NatStgHelper;
 import com.huawei.rcs.tls.DefaultTlsHelper;
+import com.huawei.sci.SciCfg;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -208,12 +209,7 @@ public class SysApi {
     public static class PhoneUtils {
         /** The bare number of a sip: or tel: URI, e.g. "sip:+8612@host;user=phone" gives "+8612". */
         public static String getOnlyUri(String uri) {
-            if (uri == null) {
-                return null;
-            }
-            String number = uri.replaceFirst("^(sip|sips|tel):", "");
-            int end = number.indexOf('@') >= 0 ? number.indexOf('@') : number.indexOf(';');
-            return end >= 0 ? number.substring(0, end) : number;
+            return SciCfg.getUriUserPart(uri);
         }
     }
 }
