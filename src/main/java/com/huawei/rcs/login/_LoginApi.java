@@ -1112,8 +1112,6 @@ public class _LoginApi {
 					String url = msg.getString(15);
 					String checksum = msg.getString(16);
 					String desc = msg.getString(17);
-					String customDesc = msg.getString(19);
-					String updateInstanceId = msg.getString(20);
 					int needUpgrade = msg.getUint(18, 4);
 
 					UpgradeController.notifyNewVersion(version, url,
