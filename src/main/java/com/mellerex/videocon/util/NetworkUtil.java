@@ -19,7 +19,7 @@ public class NetworkUtil {
 	 * 
 	 * @param bytes
 	 * @param rest
-	 *            不为null时，写入未收完整的数据包，留待与下次收到的数据拼接后再解析。
+	 *            写入未收完整的数据包，留待与下次收到的数据拼接后再解析。
 	 */
 	public static List<CmdPack> parseCmdPacks(byte[] bytes, ByteArrayOutputStream rest) {
 		List<CmdPack> packs = new ArrayList<CmdPack>();
@@ -90,10 +90,8 @@ public class NetworkUtil {
 			magicOffset = ByteUtil.indexOfMagic(bytes, from);
 		}
 		// 未收完整的数据包（或末尾可能是下一包头的几个字节）留待拼接
-		if (rest != null) {
-			from = magicOffset >= 0 ? magicOffset : Math.max(from, bytes.length - ByteUtil.MAGIC.length + 1);
-			rest.write(bytes, from, bytes.length - from);
-		}
+		from = magicOffset >= 0 ? magicOffset : Math.max(from, bytes.length - ByteUtil.MAGIC.length + 1);
+		rest.write(bytes, from, bytes.length - from);
 
 		return packs;
 	}
