@@ -15,7 +15,6 @@ public class SciSys {
     private static String libPath;
     /** 1 when the engine is connected to the server; the engine sets it. */
     public static int serverLoginStatus = 0;
-    static int keepAliveTimerLen = 0;
     public static boolean appOnForeGround = true;
     public static boolean screenUnLock = true;
 
@@ -63,8 +62,9 @@ public class SciSys {
         return serverLoginStatus;
     }
 
+    /** The stand-in engine sets no keep-alive timer: 0. */
     public static int getKeepAliveTimerLen() {
-        return keepAliveTimerLen;
+        return 0;
     }
 
     public static void setAppOnForeGround(boolean onForeGround) {

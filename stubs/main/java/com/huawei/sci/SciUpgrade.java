@@ -3,18 +3,15 @@
 package com.huawei.sci;
 
 public class SciUpgrade {
-    static boolean checking = false;
     static int lastResult = -1;
-    static String newVersionDesc;
-    static String misc;
-    static String changeDesc;
 
     public static int check() {
         return 0;
     }
 
+    /** The stand-in engine reports no check as running. */
     public static boolean isChecking() {
-        return checking;
+        return false;
     }
 
     /** The app's report of how the upgrade went. */
@@ -27,11 +24,9 @@ public class SciUpgrade {
         return 0;
     }
 
+    /** No package is described here: the arrays stay unset. */
     public static int getUpgradePackageInfo(String language, String region, String[] newVerDesc, String[] miscInfo,
             String[] changeDescInfo) {
-        newVerDesc[0] = newVersionDesc;
-        miscInfo[0] = misc;
-        changeDescInfo[0] = changeDesc;
         return 0;
     }
 }

@@ -11,7 +11,6 @@ import java.util.Map;
 
 public class SciUplog {
     static final Map<String, Integer> statistics = new HashMap<String, Integer>();
-    static String url;
     static String uploadUrl;
     static String uploadFile;
     static int lastResult = -1;
@@ -31,13 +30,9 @@ public class SciUplog {
         return 0;
     }
 
-    /** The server's upload URL, when one was configured. */
+    /** No upload URL is configured here: 1, out stays unset. */
     public static int getUrl(String[] out) {
-        if (url == null) {
-            return 1;
-        }
-        out[0] = url;
-        return 0;
+        return 1;
     }
 
     public static int result(int result) {
