@@ -1,19 +1,11 @@
 package com.huawei.rcs.call;
 
+import static com.mellerex.videocon.host.Sdk.idle;
+import static com.mellerex.videocon.host.Sdk.listen;
+import static com.mellerex.videocon.host.Sdk.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
-
-import com.huawei.rcs.login.LoginApi;
-import com.huawei.rcs.login.LoginCfg;
-import com.huawei.rcs.login.UserInfo;
 import com.mellerex.videocon.host.AppHost;
 import com.mellerex.videocon.stub.engine.StandInEngine;
 
@@ -21,18 +13,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToneGenerator;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** An audio call: it connects, sends digits, is held and taken back, gets video and drops it, and hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCallTest {
-    private final List<String> events = new ArrayList<String>();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -41,20 +29,10 @@ public class AudioCallTest {
 
     @Test
     public void digitsHoldVideoAndHangUp() {
-        IntentFilter filter = new IntentFilter(CallApi.EVENT_CALL_STATUS_CHANGED);
-        filter.addAction(CallApi.EVENT_CALL_TYPE_CHANGED);
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                events.add(intent.hasExtra("new_type") ? "type " + intent.getIntExtra("new_type", -1)
-                        : "" + intent.getIntExtra("new_status", -1));
-            }
-        }, filter);
-        UserInfo user = new UserInfo();
-        user.username = "13800000001";
-        user.password = "secret";
-        LoginApi.login(user, new LoginCfg());
-        idle(1);
+        List<String> events = listen(intent -> intent.hasExtra("new_type") ? "type " + intent.getIntExtra("new_type", -1)
+                : "" + intent.getIntExtra("new_status", -1),
+                CallApi.EVENT_CALL_STATUS_CHANGED, CallApi.EVENT_CALL_TYPE_CHANGED);
+        signIn();
 
         CallSession session = CallApi.initiateAudioCall("13800000002");
         assertEquals(0, session.getErrCode());
@@ -89,9 +67,5 @@ public class AudioCallTest {
         session.terminate();
         idle(1);
         assertEquals("0", events.get(7));
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

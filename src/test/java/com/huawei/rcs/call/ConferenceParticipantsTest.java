@@ -1,29 +1,18 @@
 package com.huawei.rcs.call;
 
+import static com.mellerex.videocon.host.Sdk.idle;
+import static com.mellerex.videocon.host.Sdk.listen;
+import static com.mellerex.videocon.host.Sdk.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
-
-import com.huawei.rcs.login.LoginApi;
-import com.huawei.rcs.login.LoginCfg;
-import com.huawei.rcs.login.UserInfo;
 import com.mellerex.videocon.host.AppHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +20,6 @@ import java.util.List;
 /** The participant list of a conference as two join, one is kicked out and the conference ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceParticipantsTest {
-    private final List<String> lists = new ArrayList<String>();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -40,22 +28,15 @@ public class ConferenceParticipantsTest {
 
     @Test
     public void listFollowsJoinsAndKicks() {
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                StringBuilder list = new StringBuilder();
-                for (Object participant : (List<?>) intent.getSerializableExtra("conference_participant_list")) {
-                    list.append(((ConfParticipant) participant).getPeerInfo().getNumber()).append(' ')
-                            .append(((ConfParticipant) participant).getStatus()).append(';');
-                }
-                lists.add(list.toString());
+        List<String> lists = listen(intent -> {
+            StringBuilder list = new StringBuilder();
+            for (Object participant : (List<?>) intent.getSerializableExtra("conference_participant_list")) {
+                list.append(((ConfParticipant) participant).getPeerInfo().getNumber()).append(' ')
+                        .append(((ConfParticipant) participant).getStatus()).append(';');
             }
-        }, new IntentFilter(ConferenceApi.EVENT_CALL_CONF_PTPT_LIST_CHANGED));
-        UserInfo user = new UserInfo();
-        user.username = "13800000001";
-        user.password = "secret";
-        LoginApi.login(user, new LoginCfg());
-        idle(1);
+            return list.toString();
+        }, ConferenceApi.EVENT_CALL_CONF_PTPT_LIST_CHANGED);
+        signIn();
 
         CallSession conf = ConferenceApi.createConf(null, Arrays.asList("13800000004", "13800000005"), null);
         long id = conf.getSessionId();
@@ -79,9 +60,5 @@ public class ConferenceParticipantsTest {
         idle(1);
         assertEquals(0, conf.getStatus());
         assertTrue(conf.getParticipantList().isEmpty());
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

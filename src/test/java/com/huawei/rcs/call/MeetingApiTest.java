@@ -1,29 +1,18 @@
 package com.huawei.rcs.call;
 
+import static com.mellerex.videocon.host.Sdk.idle;
+import static com.mellerex.videocon.host.Sdk.listen;
+import static com.mellerex.videocon.host.Sdk.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
-
-import com.huawei.rcs.login.LoginApi;
-import com.huawei.rcs.login.LoginCfg;
-import com.huawei.rcs.login.UserInfo;
 import com.mellerex.videocon.host.AppHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +20,7 @@ import java.util.List;
 /** Meeting calls: a scheduled conference, an instant one with its attendees, quick joins; each is entered, then left. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingApiTest {
-    private final List<String> events = new ArrayList<String>();
+    private List<String> events;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -40,20 +29,10 @@ public class MeetingApiTest {
 
     @Test
     public void meetingsAreEnteredAndLeft() {
-        IntentFilter filter = new IntentFilter(CallApi.EVENT_CALL_STATUS_CHANGED);
-        filter.addAction(ConferenceApi.EVENT_CALL_CONF_STATUS_CHANGED);
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                events.add(intent.hasExtra("conference_status") ? "conf " + intent.getIntExtra("conference_status", -1)
-                        : "" + intent.getIntExtra("new_status", -1));
-            }
-        }, filter);
-        UserInfo user = new UserInfo();
-        user.username = "13800000001";
-        user.password = "secret";
-        LoginApi.login(user, new LoginCfg());
-        idle(1);
+        events = listen(intent -> intent.hasExtra("conference_status") ? "conf " + intent.getIntExtra("conference_status", -1)
+                : "" + intent.getIntExtra("new_status", -1),
+                CallApi.EVENT_CALL_STATUS_CHANGED, ConferenceApi.EVENT_CALL_CONF_STATUS_CHANGED);
+        signIn();
 
         MeetingParams params = new MeetingParams();
         params.setSubject("Weekly");
@@ -76,9 +55,5 @@ public class MeetingApiTest {
         meeting.terminate();
         idle(1);
         assertEquals("0", events.get(4));
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

@@ -1,15 +1,11 @@
 package com.huawei.rcs.call_recording;
 
+import static com.mellerex.videocon.host.Sdk.idle;
+import static com.mellerex.videocon.host.Sdk.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.huawei.rcs.call.CallApi;
 import com.huawei.rcs.call.CallSession;
-import com.huawei.rcs.login.LoginApi;
-import com.huawei.rcs.login.LoginCfg;
-import com.huawei.rcs.login.UserInfo;
 import com.mellerex.videocon.host.AppHost;
 
 import org.junit.BeforeClass;
@@ -19,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 
 /** A call's audio is recorded for 2 s, paused for 1 s, recorded 1 s more: 3 s of 8 kHz A-law in the file. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +27,7 @@ public class CallSessionRecordingTest {
 
     @Test
     public void recordsPausesAndStops() {
-        UserInfo user = new UserInfo();
-        user.username = "13800000001";
-        user.password = "secret";
-        LoginApi.login(user, new LoginCfg());
-        idle(1);
+        signIn();
         CallSession session = CallApi.initiateAudioCall("13800000002");
         idle(3);
         long id = session.getSessionId();
@@ -51,9 +42,5 @@ public class CallSessionRecordingTest {
         assertEquals(0, CallSessionRecording.stopAudioRecording(id));
         assertEquals(3 * 8000, file.length());
         assertEquals(1, CallSessionRecording.stopAudioRecording(id));
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

@@ -1,16 +1,12 @@
 package com.huawei.rcs.uplog;
 
+import static com.mellerex.videocon.host.Sdk.listen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.mellerex.videocon.host.AppHost;
 
@@ -18,13 +14,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -32,7 +26,6 @@ import java.util.zip.ZipInputStream;
 /** The SDK's log, written since its start, is gathered, zipped and uploaded to the log server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpLogApiTest {
-    private final List<Integer> results = new ArrayList<Integer>();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -41,12 +34,7 @@ public class UpLogApiTest {
 
     @Test
     public void uploadsTheLogs() throws Exception {
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                results.add(intent.getIntExtra("upload_result", 0));
-            }
-        }, new IntentFilter("com.huawei.rcs.log.UPLOAD_RESULT"));
+        List<Integer> results = listen(intent -> intent.getIntExtra("upload_result", 0), "com.huawei.rcs.log.UPLOAD_RESULT");
 
         assertEquals(0, new UpLogApi().uploadLog(512000));
         for (int i = 0; i < 100 && results.isEmpty(); i++) {
