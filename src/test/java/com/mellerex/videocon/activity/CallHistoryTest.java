@@ -11,10 +11,8 @@ import android.widget.ListView;
 
 import com.mellerex.libs.sqlite.ESSQLiteUtils;
 import com.mellerex.videocon.R;
-import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.host.AppHost;
 import com.mellerex.videocon.model.bean.SortModel;
-import com.mellerex.videocon.model.bean.VideConInfo;
 import com.mellerex.videocon.storage.database.dao.CallRecordDao;
 import com.mellerex.videocon.storage.database.tb.CallRecordTb;
 
@@ -50,13 +48,8 @@ public class CallHistoryTest {
 			record.timeMillis = now - (45 - i) * 60000L;
 			ESSQLiteUtils.getInstance(app).insert(record);
 		}
-		VideConInfo info = new VideConInfo();
-		info.account = "13800000001";
-		info.password = AppHost.servers().register(info.account)[2];
-		VideoConApplication.getInstance().setVideoConInfo(info);
 		AppHost host = new AppHost();
-		host.launch();
-		MainActivity main = (MainActivity) host.waitFor(MainActivity.class, 5000);
+		MainActivity main = Person.start(host, "13800000001");
 		ListView list = main.findViewById(R.id.lv_contacts);
 		assertEquals(newest(44, 20), shown(list));
 		pullUp(host, list);

@@ -12,10 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellerex.videocon.R;
-import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.host.AppHost;
 import com.mellerex.videocon.model.bean.SortModel;
-import com.mellerex.videocon.model.bean.VideConInfo;
 import com.mellerex.videocon.stub.ContactsStandIn;
 
 import org.junit.BeforeClass;
@@ -49,13 +47,8 @@ public class ContactsTest {
 		for (int i = 10; i < 30; i++) {
 			add("Zoe " + i, "139000000" + i);
 		}
-		VideConInfo info = new VideConInfo();
-		info.account = "13800000001";
-		info.password = AppHost.servers().register(info.account)[2];
-		VideoConApplication.getInstance().setVideoConInfo(info);
 		AppHost host = new AppHost();
-		host.launch();
-		MainActivity main = (MainActivity) host.waitFor(MainActivity.class, 5000);
+		MainActivity main = Person.start(host, "13800000001");
 		main.findViewById(R.id.btn_contact).performClick();
 		host.run(300);
 		assertEquals("Contacts", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -14,10 +13,8 @@ import android.widget.PopupWindow;
 
 import com.mellerex.libs.sqlite.ESSQLiteUtils;
 import com.mellerex.videocon.R;
-import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.host.AppHost;
 import com.mellerex.videocon.model.bean.SortModel;
-import com.mellerex.videocon.model.bean.VideConInfo;
 import com.mellerex.videocon.storage.database.tb.CallRecordTb;
 
 import org.junit.BeforeClass;
@@ -49,13 +46,8 @@ public class DialPadTest {
 			record.timeMillis = System.currentTimeMillis() - (history.length - i) * 60000L;
 			ESSQLiteUtils.getInstance(app).insert(record);
 		}
-		VideConInfo info = new VideConInfo();
-		info.account = "13800000001";
-		info.password = AppHost.servers().register(info.account)[2];
-		VideoConApplication.getInstance().setVideoConInfo(info);
 		AppHost host = new AppHost();
-		host.launch();
-		MainActivity main = (MainActivity) host.waitFor(MainActivity.class, 5000);
+		MainActivity main = Person.start(host, "13800000001");
 		PopupWindow pad = shadowOf(app).getLatestPopupWindow();
 		assertTrue(pad.isShowing());
 		View keys = pad.getContentView();
@@ -89,9 +81,7 @@ public class DialPadTest {
 	/** A finger on each key in turn: down, then up. */
 	private static void type(View keys, int... ids) {
 		for (int id : ids) {
-			View key = keys.findViewById(id);
-			key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-			key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+			Person.press(keys.findViewById(id));
 		}
 	}
 

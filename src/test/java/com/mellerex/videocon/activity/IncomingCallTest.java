@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.mellerex.libs.sqlite.ESSQLiteUtils;
 import com.mellerex.videocon.R;
-import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.host.AppHost;
-import com.mellerex.videocon.model.bean.VideConInfo;
 import com.mellerex.videocon.storage.database.tb.CallRecordTb;
 import com.mellerex.videocon.stub.engine.StandInEngine;
 
@@ -41,20 +38,15 @@ public class IncomingCallTest {
 	public void callerShownAcceptedHungUpThenDeclined() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		String caller = AppHost.servers().register("13900000000")[0]; // its IMS account calls
-		VideConInfo info = new VideConInfo();
-		info.account = "13800000001";
-		info.password = AppHost.servers().register(info.account)[2];
-		VideoConApplication.getInstance().setVideoConInfo(info);
 		AppHost host = new AppHost();
-		host.launch();
-		host.waitFor(MainActivity.class, 5000);
+		Person.start(host, "13800000001");
 		host.run(500); // signed in to the call service too
 
 		CallActivity call = ring(host, caller);
 		call.findViewById(R.id.tv_accept).performClick();
 		MeetingActivity meeting = (MeetingActivity) host.waitFor(MeetingActivity.class, 3000);
 		host.run(1000);
-		press(meeting.getWindow().getDecorView());
+		Person.press(meeting.getWindow().getDecorView());
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_terminate).performClick();
 		assertTrue(host.waitFor(MainActivity.class, 3000) instanceof MainActivity);
 
@@ -83,10 +75,5 @@ public class IncomingCallTest {
 		assertEquals("13900000000", name.getText().toString());
 		assertEquals(View.VISIBLE, call.findViewById(R.id.rl_call_accept).getVisibility());
 		return call;
-	}
-
-	private static void press(View view) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 }

@@ -10,10 +10,8 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.mellerex.videocon.R;
-import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.host.AppHost;
 import com.mellerex.videocon.model.bean.SortModel;
-import com.mellerex.videocon.model.bean.VideConInfo;
 import com.mellerex.videocon.storage.database.dao.CallRecordDao;
 
 import org.junit.BeforeClass;
@@ -43,10 +41,7 @@ public class MissedCallPushTest {
 	@Test
 	public void missedCallsArePushedStoredAndShown() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		VideConInfo info = new VideConInfo();
-		info.account = "13800000001";
-		info.password = AppHost.servers().register(info.account)[2];
-		VideoConApplication.getInstance().setVideoConInfo(info);
+		Person.signedIn("13800000001");
 		AppHost host = new AppHost();
 
 		push(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "13900000009"); // the app not open

@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerex.videocon.R;
-import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.host.AppHost;
-import com.mellerex.videocon.model.bean.VideConInfo;
 import com.mellerex.videocon.stub.StandInServers;
 import com.mellerex.videocon.view.ItemMoreView;
 
@@ -34,13 +32,8 @@ public class MoreTabTest {
 	@Test
 	public void morePagesShowWhatTheyFetch() throws Exception {
 		StandInServers servers = AppHost.servers();
-		VideConInfo info = new VideConInfo();
-		info.account = "13800000001";
-		info.password = servers.register(info.account)[2];
-		VideoConApplication.getInstance().setVideoConInfo(info);
 		AppHost host = new AppHost();
-		host.launch();
-		MainActivity main = (MainActivity) host.waitFor(MainActivity.class, 5000);
+		MainActivity main = Person.start(host, "13800000001");
 		TextView title = main.findViewById(R.id.tv_title);
 		View back = main.findViewById(R.id.btn_back);
 
@@ -53,7 +46,7 @@ public class MoreTabTest {
 		host.run(200);
 		assertEquals("My phone", title.getText().toString());
 		assertEquals(View.VISIBLE, back.getVisibility());
-		assertEquals(info.account, ((TextView) main.findViewById(R.id.tv_my_number)).getText().toString());
+		assertEquals("13800000001", ((TextView) main.findViewById(R.id.tv_my_number)).getText().toString());
 
 		back.performClick();
 		host.run(200);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,10 +17,8 @@ import com.huawei.rcs.call.CallApi;
 import com.huawei.sci.SciCall;
 import com.mellerex.libs.sqlite.ESSQLiteUtils;
 import com.mellerex.videocon.R;
-import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.host.AppHost;
 import com.mellerex.videocon.model.bean.SortModel;
-import com.mellerex.videocon.model.bean.VideConInfo;
 import com.mellerex.videocon.model.messagepack.CallOverResp;
 import com.mellerex.videocon.model.messagepack.CallStartResp;
 import com.mellerex.videocon.storage.database.tb.CallRecordTb;
@@ -54,22 +51,11 @@ public class OutgoingCallTest {
 		Application app = RuntimeEnvironment.getApplication();
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // see live()
 		AppHost.servers().register("13800000002");
-		VideConInfo info = new VideConInfo();
-		info.account = "13800000001";
-		info.password = AppHost.servers().register(info.account)[2];
-		VideoConApplication.getInstance().setVideoConInfo(info);
 		AppHost host = new AppHost();
-		host.launch();
-		MainActivity main = (MainActivity) host.waitFor(MainActivity.class, 5000);
+		MainActivity main = Person.start(host, "13800000001");
 		host.run(500); // signed in to the call service too
 
-		View keys = shadowOf(app).getLatestPopupWindow().getContentView();
-		int[] digits = {R.id.tv_11, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_7,
-				R.id.tv_8, R.id.tv_9};
-		for (char c : "13800000002".toCharArray()) {
-			press(keys.findViewById(digits[c - '0']));
-		}
-		press(keys.findViewById(R.id.ib_phone_accept));
+		Person.dial("13800000002");
 		assertTrue(live(host, 5000, CallActivity.class) instanceof CallActivity);
 		MeetingActivity meeting = (MeetingActivity) live(host, 5000, MeetingActivity.class);
 		long talking = System.currentTimeMillis();
@@ -78,7 +64,7 @@ public class OutgoingCallTest {
 		assertEquals(View.VISIBLE, meeting.localVideoView.getVisibility());
 		assertNotNull(EventBus.getDefault().getStickyEvent(CallStartResp.class));
 
-		press(meeting.getWindow().getDecorView());
+		Person.press(meeting.getWindow().getDecorView());
 		PopupWindow controls = shadowOf(app).getLatestPopupWindow();
 		assertTrue(controls.isShowing());
 		controls.getContentView().findViewById(R.id.iv_micro).performClick();
@@ -114,10 +100,5 @@ public class OutgoingCallTest {
 			}
 		}
 		return host.current();
-	}
-
-	private static void press(View view) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 }

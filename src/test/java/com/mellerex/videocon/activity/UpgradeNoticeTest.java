@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import com.huawei.rcs.upgrade.UpgradeApi;
 import com.mellerex.videocon.R;
-import com.mellerex.videocon.VideoConApplication;
 import com.mellerex.videocon.host.AppHost;
-import com.mellerex.videocon.model.bean.VideConInfo;
-import com.mellerex.videocon.stub.StandInServers;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,14 +42,8 @@ public class UpgradeNoticeTest {
 
 	@Test
 	public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
-		StandInServers servers = AppHost.servers();
-		VideConInfo info = new VideConInfo();
-		info.account = "13800000002";
-		info.password = servers.register(info.account)[2];
-		VideoConApplication.getInstance().setVideoConInfo(info);
 		AppHost host = new AppHost();
-		host.launch();
-		host.waitFor(MainActivity.class, 5000);
+		Person.start(host, "13800000002");
 
 		host.run(1000); // the main screen's own check: no newer version
 		assertNull(ShadowDialog.getLatestDialog());
