@@ -373,24 +373,6 @@ public class StandInServers {
 			resp.cesq = req.cesq;
 			return resp;
 		}
-		case UnBindIMSReq.CMD_TYPE: {
-			UnBindIMSReq req = msgpack.read(payload, UnBindIMSReq.class);
-			UnBindIMSResp resp = new UnBindIMSResp();
-			resp.result = 1;
-			resp.remark = "unknown IMS account";
-			synchronized (accounts) {
-				for (Map.Entry<String, String[]> e : accounts.entrySet()) {
-					if (e.getValue()[0].equals(req.account_IMS) && e.getValue()[1].equals(req.password_IMS)) {
-						accounts.remove(e.getKey());
-						resp.result = 0;
-						resp.remark = "";
-						break;
-					}
-				}
-			}
-			resp.cesq = req.cesq;
-			return resp;
-		}
 		case HearBeatReq.CMD_TYPE: {
 			HearBeatResp resp = new HearBeatResp();
 			resp.cesq = msgpack.read(payload, HearBeatReq.class).cesq;
