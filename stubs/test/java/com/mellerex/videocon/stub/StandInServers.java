@@ -3,7 +3,7 @@
  * the AS socket server ("STBP" frames of msgpack messages, made of the app's own message classes)
  * and the API server (dictionary entries, the action log upload, the calling SDK's log upload and
  * the files they point at).
- * It listens on 127.0.0.1 only. Run main() alone, or start()/stop() it from tests.
+ * It listens on 127.0.0.1 only. Run main() alone, or start() it from tests.
  */
 package com.mellerex.videocon.stub;
 
@@ -99,11 +99,6 @@ public class StandInServers {
 		Thread acceptor = new Thread(this::accept, "stand-in AS");
 		acceptor.setDaemon(true);
 		acceptor.start();
-	}
-
-	public void stop() throws IOException {
-		http.stop(0);
-		as.close();
 	}
 
 	/** The value for the setting videocon.as_locator. */
@@ -260,7 +255,7 @@ public class StandInServers {
 				client.setDaemon(true);
 				client.start();
 			} catch (IOException e) {
-				// closed by stop()
+				// the socket closed
 			}
 		}
 	}
