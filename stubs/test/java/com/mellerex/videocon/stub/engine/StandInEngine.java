@@ -1,6 +1,6 @@
 /*
  * Stand-in for the calling SDK's native engine (SIP/IMS stack, media, video), which can't be had.
- * It holds the engine's state - the login, the call table, the camera, the USP settings - shared by
+ * It holds the engine's state - the login, the call table, the camera - shared by
  * the Robolectric shadows in this package, which give the SDK's native methods their bodies. It
  * answers the SDK the way the SDK reads the engine: login messages through UspSys.driveMsg to the
  * callback of the login pid, call and conference events through the SciCallCb / SciConfCb
@@ -80,8 +80,6 @@ public class StandInEngine {
 	}
 
 	static final Map<Long, Call> calls = new LinkedHashMap<Long, Call>();
-	/** Values set through UspCfg, by "instance/config/tag". */
-	static final Map<String, Integer> cfg = new LinkedHashMap<String, Integer>();
 	/** Participant lists handed to the SDK (SciConfCb ConfUpdt), by list id. */
 	static final Map<Long, List<String>> lists = new HashMap<Long, List<String>>();
 	private static long nextListId = 1;
