@@ -1,6 +1,6 @@
 /*
  * Stand-in for the native USP message bus of UspSys (a Robolectric shadow): a message the SDK
- * builds (createMsg, msgAdd*) and sends (sendMsg) is handed to StandInEngine.
+ * builds (createMsg, msgAddUint) and sends (sendMsg) is handed to StandInEngine.
  */
 package com.mellerex.videocon.stub.engine;
 
@@ -33,11 +33,6 @@ public class ShadowUspSys {
 	@Implementation
 	protected static int msgAddUint(long handle, int tag, int index, int value) {
 		return messages.get(handle).addUint(tag, index, value);
-	}
-
-	@Implementation
-	protected static int msgAddString(long handle, int tag, int index, String value) {
-		return messages.get(handle).addString(tag, index, value);
 	}
 
 	@Implementation

@@ -387,16 +387,11 @@ public class StandInEngine {
 
 	// ---- Conferences ----
 
-	/** A conference with the given numbers (and the far ends of the given calls); each joins. */
-	static int conf(long[] newCallId, long[] callIds, String[] numbers) {
+	/** A conference with the given numbers; each joins. */
+	static int conf(long[] newCallId, String[] numbers) {
 		final Call conf = add(null, CONF, true);
 		newCallId[0] = conf.id;
 		List<String> joining = new ArrayList<String>();
-		for (int i = 0; callIds != null && i < callIds.length; i++) {
-			if (calls.containsKey(callIds[i])) {
-				joining.add(calls.get(callIds[i]).number);
-			}
-		}
 		for (int i = 0; numbers != null && i < numbers.length; i++) {
 			joining.add(numbers[i]);
 		}
