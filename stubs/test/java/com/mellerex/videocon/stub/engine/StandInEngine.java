@@ -1,6 +1,6 @@
 /*
  * Stand-in for the calling SDK's native engine (SIP/IMS stack, media, video), which can't be had.
- * It holds the engine's state - the login, the call table, the camera, the USP settings - shared by
+ * It holds the engine's state - the login, the call table, the camera - shared by
  * the Robolectric shadows in this package, which give the SDK's native methods their bodies. It
  * answers the SDK the way the SDK reads the engine: login messages through UspSys.driveMsg to the
  * callback of the login pid, call and conference events through the SciCallCb / SciConfCb
@@ -80,8 +80,6 @@ public class StandInEngine {
 	}
 
 	static final Map<Long, Call> calls = new LinkedHashMap<Long, Call>();
-	/** Values set through UspCfg, by "instance/config/tag". */
-	static final Map<String, Integer> cfg = new LinkedHashMap<String, Integer>();
 	/** Participant lists handed to the SDK (SciConfCb ConfUpdt), by list id. */
 	static final Map<Long, List<String>> lists = new HashMap<Long, List<String>>();
 	private static long nextListId = 1;
@@ -389,16 +387,11 @@ public class StandInEngine {
 
 	// ---- Conferences ----
 
-	/** A conference with the given numbers (and the far ends of the given calls); each joins. */
-	static int conf(long[] newCallId, long[] callIds, String[] numbers) {
+	/** A conference with the given numbers; each joins. */
+	static int conf(long[] newCallId, String[] numbers) {
 		final Call conf = add(null, CONF, true);
 		newCallId[0] = conf.id;
 		List<String> joining = new ArrayList<String>();
-		for (int i = 0; callIds != null && i < callIds.length; i++) {
-			if (calls.containsKey(callIds[i])) {
-				joining.add(calls.get(callIds[i]).number);
-			}
-		}
 		for (int i = 0; numbers != null && i < numbers.length; i++) {
 			joining.add(numbers[i]);
 		}
