@@ -32,6 +32,11 @@ public class ShadowSciCall {
 	}
 
 	@Implementation
+	protected static int audioAnswer(long callId, long setupMode) {
+		return StandInEngine.answer(callId);
+	}
+
+	@Implementation
 	protected static int termX(long callId, long cookie) {
 		return StandInEngine.term(callId);
 	}
@@ -66,13 +71,22 @@ public class ShadowSciCall {
 		return getCallType(getFgCall()) == StandInEngine.VIDEO;
 	}
 
-	/** Mute: the call's audio stops going out. */
+	/** Mute: the call's audio stops going out; unmute starts it again. */
 	@Implementation
 	protected static int audioStop(long callId) {
+		return setAudioStopped(callId, true);
+	}
+
+	@Implementation
+	protected static int audioStart(long callId) {
+		return setAudioStopped(callId, false);
+	}
+
+	private static int setAudioStopped(long callId, boolean stopped) {
 		if (!StandInEngine.calls.containsKey(callId)) {
 			return 1;
 		}
-		StandInEngine.calls.get(callId).audioStopped = true;
+		StandInEngine.calls.get(callId).audioStopped = stopped;
 		return 0;
 	}
 
@@ -238,6 +252,16 @@ public class ShadowSciCall {
 	// Meeting calls (MeetingApi) are calls to the conference's number, which enter it.
 	@Implementation
 	protected static int callAudioConf(String number, String name, long setupMode, long[] newCallId, String uri) {
+		return StandInEngine.meet(number, StandInEngine.AUDIO, newCallId);
+	}
+
+	@Implementation
+	protected static int callVideoConf(String number, String name, long setupMode, long[] newCallId, String uri) {
+		return StandInEngine.meet(number, StandInEngine.VIDEO, newCallId);
+	}
+
+	@Implementation
+	protected static int callAudioInstantConf(String number, long setupMode, long params, long[] newCallId) {
 		return StandInEngine.meet(number, StandInEngine.AUDIO, newCallId);
 	}
 
