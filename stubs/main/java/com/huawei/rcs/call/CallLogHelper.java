@@ -84,6 +84,13 @@ public class CallLogHelper {
 
     public Uri insertCallLog(String number, String name, String uri, int type, int duration, long beginTime,
             String userName, String spamInfo) {
+        ContentValues values = values(number, name, uri, type, duration, beginTime);
+        values.put("user_name", userName);
+        values.put("spam_info", spamInfo);
+        return insert(values);
+    }
+
+    private ContentValues values(String number, String name, String uri, int type, int duration, long beginTime) {
         ContentValues values = new ContentValues();
         values.put("number", number);
         values.put("name", name);
@@ -92,9 +99,7 @@ public class CallLogHelper {
         values.put("duration", duration);
         values.put("begin_time", beginTime);
         values.put("read", direction(type) == 3 ? 0 : 1);
-        values.put("user_name", userName);
-        values.put("spam_info", spamInfo);
-        return insert(values);
+        return values;
     }
 
     private Uri insert(ContentValues values) {
@@ -108,14 +113,7 @@ public class CallLogHelper {
 
     public Uri insertCustom(String number, String name, String uri, int type, int duration, long beginTime,
             String session) {
-        ContentValues values = new ContentValues();
-        values.put("number", number);
-        values.put("name", name);
-        values.put("uri", uri);
-        values.put("type", type);
-        values.put("duration", duration);
-        values.put("begin_time", beginTime);
-        values.put("read", direction(type) == 3 ? 0 : 1);
+        ContentValues values = values(number, name, uri, type, duration, beginTime);
         values.put("session", session);
         return insert(values);
     }
