@@ -51,7 +51,7 @@ public class ContactsTest {
 		MainActivity main = Person.start(host, "13800000001");
 		main.findViewById(R.id.btn_contact).performClick();
 		host.run(300);
-		assertEquals("Contacts", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals(main.getString(R.string.fragment_title_contact), ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
 		ListView list = main.findViewById(R.id.lv_contacts);
 		assertEquals(26, list.getAdapter().getCount());
 		assertEquals("A Alice 13800000013", row(list, 0));

@@ -39,12 +39,12 @@ public class MoreTabTest {
 
 		main.findViewById(R.id.btn_more).performClick();
 		host.run(200);
-		assertEquals("More", title.getText().toString());
+		assertEquals(main.getString(R.string.fragment_title_more), title.getText().toString());
 		assertEquals(View.GONE, back.getVisibility());
 
 		row(main, 0).performClick(); // My phone
 		host.run(200);
-		assertEquals("My phone", title.getText().toString());
+		assertEquals(main.getString(R.string.fragment_title_info), title.getText().toString());
 		assertEquals(View.VISIBLE, back.getVisibility());
 		assertEquals("13800000001", ((TextView) main.findViewById(R.id.tv_my_number)).getText().toString());
 
@@ -52,7 +52,7 @@ public class MoreTabTest {
 		host.run(200);
 		row(main, 1).performClick(); // Features
 		host.run(1000);
-		assertEquals("Features", title.getText().toString());
+		assertEquals(main.getString(R.string.fragment_title_intro), title.getText().toString());
 		assertEquals(servers.locatorUrl() + "/files/intro.html",
 				shadowOf((WebView) main.findViewById(R.id.intro_html)).getLastLoadedUrl());
 
@@ -60,7 +60,7 @@ public class MoreTabTest {
 		host.run(200);
 		row(main, 2).performClick(); // Share
 		host.run(1500);
-		assertEquals("Share", title.getText().toString());
+		assertEquals(main.getString(R.string.fragment_title_share), title.getText().toString());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.textView1).getVisibility());
 		assertNotNull(((ImageView) main.findViewById(R.id.iv_identifycode)).getDrawable());
 
@@ -68,21 +68,21 @@ public class MoreTabTest {
 		host.run(200);
 		row(main, 3).performClick(); // About
 		host.run(200);
-		assertEquals("About", title.getText().toString());
+		assertEquals(main.getString(R.string.fragment_title_about), title.getText().toString());
 		assertEquals("版本号：1.0", ((TextView) main.findViewById(R.id.tv_more_version)).getText().toString());
 
 		main.findViewById(R.id.iv_about_back).performClick(); // Terms
 		host.run(1000);
-		assertEquals("Terms of service", title.getText().toString());
+		assertEquals(main.getString(R.string.fragment_title_service), title.getText().toString());
 		assertEquals(servers.locatorUrl() + "/files/terms.html",
 				shadowOf((WebView) main.findViewById(R.id.more_html)).getLastLoadedUrl());
 
 		back.performClick();
 		host.run(200);
-		assertEquals("About", title.getText().toString());
+		assertEquals(main.getString(R.string.fragment_title_about), title.getText().toString());
 		back.performClick();
 		host.run(200);
-		assertEquals("More", title.getText().toString());
+		assertEquals(main.getString(R.string.fragment_title_more), title.getText().toString());
 		assertEquals(View.GONE, back.getVisibility());
 	}
 
