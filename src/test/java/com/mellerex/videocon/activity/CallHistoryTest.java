@@ -59,7 +59,7 @@ public class CallHistoryTest {
 
 		list.setSelection(0);
 		host.run(100);
-		press(host, list, 600); // long press on the newest call
+		press(host, list, 800); // long press on the newest call
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.certain).performClick();

@@ -68,5 +68,6 @@ public class NotSubscribedCallTest {
 		}
 		assertEquals(notSubscribed, message.getText().toString());
 		assertTrue(host.waitFor(MainActivity.class, 3000) instanceof MainActivity);
+		host.run(300); // the record is stored on a thread of its own, then listed
 	}
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -49,17 +47,16 @@ public class OutgoingCallTest {
 	@Test
 	public void callIsAnsweredTalkedAndHungUp() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // see live()
 		AppHost.servers().register("13800000002");
 		AppHost host = new AppHost();
 		MainActivity main = Person.start(host, "13800000001");
 		host.run(500); // signed in to the call service too
 
 		Person.dial("13800000002");
-		assertTrue(live(host, 5000, CallActivity.class) instanceof CallActivity);
-		MeetingActivity meeting = (MeetingActivity) live(host, 5000, MeetingActivity.class);
+		assertTrue(host.waitFor(CallActivity.class, 5000) instanceof CallActivity);
+		MeetingActivity meeting = (MeetingActivity) host.waitFor(MeetingActivity.class, 5000);
 		long talking = System.currentTimeMillis();
-		live(host, 1000, null); // the far end's camera and video arrive
+		host.run(1000); // the far end's camera and video arrive
 		assertEquals(1, ((ViewGroup) meeting.findViewById(R.id.call_video_frame)).getChildCount());
 		assertEquals(View.VISIBLE, meeting.localVideoView.getVisibility());
 		assertNotNull(EventBus.getDefault().getStickyEvent(CallStartResp.class));
@@ -70,9 +67,9 @@ public class OutgoingCallTest {
 		controls.getContentView().findViewById(R.id.iv_micro).performClick();
 		assertTrue(SciCall.isStopAudio(CallApi.getForegroudCallSession().getSessionId()));
 		controls.getContentView().findViewById(R.id.iv_switch_mirrior).performClick();
-		live(host, 300, null);
+		host.run(300);
 		assertEquals(0, CallApi.getCamera()); // the back camera
-		live(host, talking + 2500 - System.currentTimeMillis(), null);
+		host.run(talking + 2500 - System.currentTimeMillis());
 		controls.getContentView().findViewById(R.id.btn_terminate).performClick();
 		assertTrue(host.waitFor(MainActivity.class, 3000) instanceof MainActivity);
 		host.run(300);
@@ -84,21 +81,5 @@ public class OutgoingCallTest {
 		assertEquals(2.5, records.get(0).talkTime, 0.5); // talked 2.5 s, counted in whole seconds
 		ListView list = main.findViewById(R.id.lv_contacts);
 		assertEquals("13800000002", ((SortModel) list.getAdapter().getItem(0)).number);
-	}
-
-	/**
-	 * Runs the app in step with the wall clock, for the time given or until the activity is in
-	 * front: the SDK stamps the call's start by Robolectric's clock, the meeting screen's timer
-	 * counts real seconds, as both do by the one clock of a phone.
-	 */
-	private static Activity live(AppHost host, long millis, Class<? extends Activity> cls) throws Exception {
-		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end
-				&& (cls == null || !cls.isInstance(host.current()));) {
-			Thread.sleep(50);
-			if (SystemClock.setCurrentTimeMillis(System.currentTimeMillis())) {
-				host.run(0);
-			}
-		}
-		return host.current();
 	}
 }

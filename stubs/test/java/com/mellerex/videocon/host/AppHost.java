@@ -10,9 +10,18 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.mellerex.videocon.stub.StandInServers;
@@ -20,6 +29,9 @@ import com.mellerex.videocon.stub.StandInServers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,14 +43,26 @@ import java.util.List;
  * Stand-in for the Android system's part under Robolectric: it starts the stand-in servers and
  * points the app's settings at them, launches the app's launcher activity, and then does what the
  * system does when the app asks: starts the services and activities it names, finishes the ones
- * that finish, and runs the main looper.
+ * that finish, and runs the main looper on the wall clock. It finds, taps, lists and draws the
+ * views of all the windows on screen, as a person sees them.
  */
 public class AppHost {
 
 	private static StandInServers servers;
 
+	/** Milliseconds from one frame to the next. */
+	private static final long FRAME = 50;
+
 	private final List<ActivityController<? extends Activity>> stack =
 			new ArrayList<ActivityController<? extends Activity>>();
+
+	/**
+	 * A phone has one clock: from here on Robolectric's, which the SDK and the looper read, is the
+	 * wall clock, which the app's code reads.
+	 */
+	public AppHost() {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+	}
 
 	/** The stand-in servers of this process, started once; the settings point at them. */
 	public static synchronized StandInServers servers() throws Exception {
@@ -61,19 +85,27 @@ public class AppHost {
 		return current();
 	}
 
-	/** Runs the main looper for the given time, in steps, handing on what the app starts. */
+	/**
+	 * Runs the main looper for the given time of the wall clock, frame by frame as a phone does:
+	 * what is due runs, what the app starts is handed on, and views whose exit animation is over
+	 * leave the screen.
+	 */
 	public void run(long millis) throws Exception {
-		for (long t = 0; t <= millis; t += 50) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(5);
+		long end = System.currentTimeMillis() + millis;
+		do {
+			Thread.sleep(Math.max(0, Math.min(FRAME, end - System.currentTimeMillis())));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, System.currentTimeMillis() - ShadowSystem.currentTimeMillis())));
 			pump();
-		}
+			for (View window : windows()) {
+				dropFinishedExits(window);
+			}
+		} while (System.currentTimeMillis() < end);
 	}
 
 	/** Runs the looper until the current activity is of the given class, or the time is up. */
 	public Activity waitFor(Class<? extends Activity> cls, long millis) throws Exception {
-		for (long t = 0; t < millis && !cls.isInstance(current()); t += 50) {
-			run(50);
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !cls.isInstance(current());) {
+			run(FRAME);
 		}
 		return current();
 	}
@@ -131,12 +163,95 @@ public class AppHost {
 		}
 	}
 
-	/** The texts that the current activity's window shows, one a line. */
+	/**
+	 * Does for the view's tree what a phone's drawing does when a removed view's exit animation is
+	 * over: the view leaves its parent's disappearing children. Robolectric runs the animation on
+	 * its own and leaves the view there, where it would be drawn on.
+	 */
+	private static void dropFinishedExits(View view) {
+		if (!(view instanceof ViewGroup)) {
+			return;
+		}
+		ViewGroup group = (ViewGroup) view;
+		List<View> leaving = ReflectionHelpers.getField(group, "mDisappearingChildren");
+		for (View child : leaving == null ? new ArrayList<View>() : new ArrayList<View>(leaving)) {
+			Animation animation = child.getAnimation();
+			if (animation == null || animation.hasEnded()) {
+				ReflectionHelpers.callInstanceMethod(group, "finishAnimatingView", ClassParameter.from(View.class, child),
+						ClassParameter.from(Animation.class, animation));
+			}
+		}
+		for (int i = 0; i < group.getChildCount(); i++) {
+			dropFinishedExits(group.getChildAt(i));
+		}
+	}
+
+	/**
+	 * The windows on screen, bottom first: the current activity's, then the popup windows and
+	 * dialogs that show over it.
+	 */
+	private List<View> windows() {
+		List<View> shown = new ArrayList<View>();
+		Activity top = current();
+		if (top == null) {
+			return shown;
+		}
+		View decor = top.getWindow().getDecorView();
+		shown.add(decor);
+		List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+		for (int i = all.indexOf(decor) + 1; i < all.size(); i++) {
+			if (all.get(i).isShown() && all.get(i).getWidth() > 0) {
+				shown.add(all.get(i));
+			}
+		}
+		return shown;
+	}
+
+	/** The nth (from 1) view on screen with the id name, the topmost window's first; null if none. */
+	public View find(String name, int nth) {
+		Application app = RuntimeEnvironment.getApplication();
+		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		List<View> found = new ArrayList<View>();
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; id != 0 && i >= 0; i--) {
+			collect(windows.get(i), id, found);
+		}
+		return nth <= found.size() ? found.get(nth - 1) : null;
+	}
+
+	private static void collect(View view, int id, List<View> found) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view.getId() == id) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), id, found);
+			}
+		}
+	}
+
+	/**
+	 * A finger's tap on the middle of the view, given to its window as a touch screen gives it: the
+	 * view under the finger that takes touches gets it, a list makes it an item click.
+	 */
+	public void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** The texts that the windows on screen show, one a line. */
 	public String screenText() {
 		StringBuilder sb = new StringBuilder();
-		Activity top = current();
-		if (top != null) {
-			collect(top.getWindow().getDecorView(), sb);
+		for (View window : windows()) {
+			collect(window, sb);
 		}
 		return sb.toString();
 	}
@@ -155,14 +270,38 @@ public class AppHost {
 		}
 	}
 
-	/** Draws the current activity's window into a PNG file. */
+	/** Draws the windows on screen into a PNG file, each where it shows, dimming what a dialog dims. */
 	public void screenshot(File png) throws Exception {
 		View decor = current().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new android.graphics.Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		for (View window : windows()) {
+			WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+			if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+				canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+			}
+			draw(window, canvas);
+		}
 		png.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/**
+	 * Draws the window where the window manager puts it on the screen, by its gravity and offsets,
+	 * at the looper's time (a phone's drawing sets it; Robolectric's does not draw).
+	 */
+	private void draw(View window, Canvas canvas) {
+		View decor = current().getWindow().getDecorView();
+		WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+		Rect at = new Rect();
+		Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+				new Rect(0, 0, decor.getWidth(), decor.getHeight()), params.x, params.y, at);
+		ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+		canvas.save();
+		canvas.translate(at.left, at.top);
+		window.draw(canvas);
+		canvas.restore();
 	}
 }

@@ -2,7 +2,6 @@ package com.mellerex.videocon.host;
 
 import com.mellerex.videocon.stub.engine.StandInEngine;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +19,11 @@ import java.io.File;
  * stand-in servers, then the Application from the manifest and the launcher activity; the main
  * looper runs for videocon.run_seconds (5), then the texts on screen are printed and the screen
  * is written to target/screen.png. videocon.steps then does what a person would, one step after
- * another, each followed by a second of the looper: "tap ID", "type ID TEXT", "code ID PHONE" (types
- * the code the stand-in AS issued for PHONE), "callin NUMBER" (the stand-in engine takes calls once
- * the user is signed in), "wait SECONDS"; steps are separated by ";", IDs are the views' id names.
+ * another, each followed by a second of the looper: "tap ID" (a finger on the view), "type ID TEXT",
+ * "code ID PHONE" (types the code the stand-in AS issued for PHONE), "callin NUMBER" (the stand-in
+ * engine takes calls once the user is signed in), "wait SECONDS"; steps are separated by ";". IDs
+ * are the id names of views on screen, in the activity's window or the popup windows and dialogs
+ * over it; "ID#N" is the Nth view of that id, the topmost window's first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,12 +42,17 @@ public class StartApp {
 		host.run(Long.getLong("videocon.run_seconds", 5) * 1000);
 		for (String step : System.getProperty("videocon.steps", "").split(";")) {
 			String[] word = step.trim().split("\\s+", 3);
-			Activity top = host.current();
-			View view = word.length < 2 ? null
-					: top.findViewById(top.getResources().getIdentifier(word[1], "id", top.getPackageName()));
+			View view = null;
+			if (word.length > 1 && !word[0].equals("callin") && !word[0].equals("wait")) {
+				String[] id = word[1].split("#");
+				view = host.find(id[0], id.length > 1 ? Integer.parseInt(id[1]) : 1);
+				if (view == null) {
+					throw new AssertionError("[host] " + step.trim() + ": no view " + word[1] + " on the screen");
+				}
+			}
 			switch (word[0]) {
 			case "tap":
-				view.performClick();
+				host.tap(view);
 				break;
 			case "type":
 				((TextView) view).setText(word[2]);
@@ -61,10 +67,7 @@ public class StartApp {
 				StandInEngine.callIn(word[1]);
 				break;
 			case "wait":
-				for (long t = 0; t < Long.parseLong(word[1]) * 1000; t += 50) {
-					host.run(0);
-					Thread.sleep(50);
-				}
+				host.run(Long.parseLong(word[1]) * 1000);
 				break;
 			default:
 				continue;
