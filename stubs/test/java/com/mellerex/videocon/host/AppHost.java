@@ -97,7 +97,9 @@ public class AppHost {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, System.currentTimeMillis() - ShadowSystem.currentTimeMillis())));
 			pump();
 			for (View window : windows()) {
-				dropFinishedExits(window);
+				for (View view : shown(window, new ArrayList<View>())) {
+					dropFinishedExits(view);
+				}
 			}
 		} while (System.currentTimeMillis() < end);
 	}
@@ -164,25 +166,18 @@ public class AppHost {
 	}
 
 	/**
-	 * Does for the view's tree what a phone's drawing does when a removed view's exit animation is
-	 * over: the view leaves its parent's disappearing children. Robolectric runs the animation on
-	 * its own and leaves the view there, where it would be drawn on.
+	 * Does for the view what a phone's drawing does when a removed child's exit animation is over:
+	 * the child leaves the view's disappearing children. Robolectric runs the animation on its own
+	 * and leaves the child there, where it would be drawn on.
 	 */
 	private static void dropFinishedExits(View view) {
-		if (!(view instanceof ViewGroup)) {
-			return;
-		}
-		ViewGroup group = (ViewGroup) view;
-		List<View> leaving = ReflectionHelpers.getField(group, "mDisappearingChildren");
+		List<View> leaving = view instanceof ViewGroup ? ReflectionHelpers.getField(view, "mDisappearingChildren") : null;
 		for (View child : leaving == null ? new ArrayList<View>() : new ArrayList<View>(leaving)) {
 			Animation animation = child.getAnimation();
 			if (animation == null || animation.hasEnded()) {
-				ReflectionHelpers.callInstanceMethod(group, "finishAnimatingView", ClassParameter.from(View.class, child),
+				ReflectionHelpers.callInstanceMethod(view, "finishAnimatingView", ClassParameter.from(View.class, child),
 						ClassParameter.from(Animation.class, animation));
 			}
-		}
-		for (int i = 0; i < group.getChildCount(); i++) {
-			dropFinishedExits(group.getChildAt(i));
 		}
 	}
 
@@ -214,23 +209,24 @@ public class AppHost {
 		List<View> found = new ArrayList<View>();
 		List<View> windows = windows();
 		for (int i = windows.size() - 1; id != 0 && i >= 0; i--) {
-			collect(windows.get(i), id, found);
+			for (View view : shown(windows.get(i), new ArrayList<View>())) {
+				if (view.getId() == id) {
+					found.add(view);
+				}
+			}
 		}
 		return nth <= found.size() ? found.get(nth - 1) : null;
 	}
 
-	private static void collect(View view, int id, List<View> found) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view.getId() == id) {
-			found.add(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), id, found);
+	/** The view and the views in it that are shown, in the order they are drawn, added to list. */
+	private static List<View> shown(View view, List<View> list) {
+		if (view.isShown()) {
+			list.add(view);
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				shown(((ViewGroup) view).getChildAt(i), list);
 			}
 		}
+		return list;
 	}
 
 	/**
@@ -251,23 +247,13 @@ public class AppHost {
 	public String screenText() {
 		StringBuilder sb = new StringBuilder();
 		for (View window : windows()) {
-			collect(window, sb);
-		}
-		return sb.toString();
-	}
-
-	private static void collect(View view, StringBuilder sb) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			sb.append(((TextView) view).getText()).append('\n');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), sb);
+			for (View view : shown(window, new ArrayList<View>())) {
+				if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+					sb.append(((TextView) view).getText()).append('\n');
+				}
 			}
 		}
+		return sb.toString();
 	}
 
 	/** Draws the windows on screen into a PNG file, each where it shows, dimming what a dialog dims. */
