@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
@@ -36,8 +35,6 @@ public class NotSubscribedCallTest {
 	@Test
 	public void promptIsFetchedOncePlayedAndTheCallCloses() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// The media player plays what it is given for half a second, the length of the prompt.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		AppHost host = new AppHost();
 		MainActivity main = Person.start(host, "13800000001");
 		host.run(500); // signed in to the call service too
@@ -57,7 +54,10 @@ public class NotSubscribedCallTest {
 		assertEquals(2, list.getAdapter().getCount());
 	}
 
-	/** Dials the number on the pad; the call screen tells why the call can't go through and closes. */
+	/**
+	 * Dials the number on the pad; the call screen tells why the call can't go through, plays the
+	 * prompt and closes.
+	 */
 	private static void call(AppHost host, String number) throws Exception {
 		Person.dial(number);
 		CallActivity screen = (CallActivity) host.waitFor(CallActivity.class, 1000);
@@ -67,7 +67,10 @@ public class NotSubscribedCallTest {
 			host.run(50);
 		}
 		assertEquals(notSubscribed, message.getText().toString());
+		long shown = System.currentTimeMillis();
 		assertTrue(host.waitFor(MainActivity.class, 3000) instanceof MainActivity);
+		// the prompt, half a second long, played to its end before the screen closed
+		assertTrue(System.currentTimeMillis() - shown >= 400);
 		host.run(300); // the record is stored on a thread of its own, then listed
 	}
 }

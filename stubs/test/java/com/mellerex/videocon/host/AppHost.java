@@ -29,12 +29,19 @@ import com.mellerex.videocon.stub.StandInServers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +50,8 @@ import java.util.List;
  * Stand-in for the Android system's part under Robolectric: it starts the stand-in servers and
  * points the app's settings at them, launches the app's launcher activity, and then does what the
  * system does when the app asks: starts the services and activities it names, finishes the ones
- * that finish, and runs the main looper on the wall clock. It finds, taps, lists and draws the
- * views of all the windows on screen, as a person sees them.
+ * that finish, plays the sounds it plays, and runs the main looper on the wall clock. It finds,
+ * taps, lists and draws the views of all the windows on screen, as a person sees them.
  */
 public class AppHost {
 
@@ -58,10 +65,25 @@ public class AppHost {
 
 	/**
 	 * A phone has one clock: from here on Robolectric's, which the SDK and the looper read, is the
-	 * wall clock, which the app's code reads.
+	 * wall clock, which the app's code reads. Its media player plays the sound files it is given.
 	 */
 	public AppHost() {
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		ShadowMediaPlayer.setMediaInfoProvider(AppHost::soundOf);
+	}
+
+	/**
+	 * What a phone's media player finds in a WAV file that the app plays: the sound lasts as long
+	 * as its samples take at the file's byte rate, then playing completes.
+	 */
+	private static ShadowMediaPlayer.MediaInfo soundOf(DataSource source) {
+		String path = ReflectionHelpers.getField(source, "dataSource");
+		try {
+			ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(Paths.get(path))).order(ByteOrder.LITTLE_ENDIAN);
+			return new ShadowMediaPlayer.MediaInfo((int) (header.getInt(40) * 1000L / header.getInt(28)), 0);
+		} catch (IOException e) {
+			throw new IllegalArgumentException("the media player can't read " + path, e);
+		}
 	}
 
 	/** The stand-in servers of this process, started once; the settings point at them. */
