@@ -469,6 +469,10 @@ public class CallApi {
                 if (minorType == 2) {
                     return SciCall.setSrtpVideo(Boolean.parseBoolean(value));
                 }
+                if (minorType == CONFIG_MINOR_TYPE_SRTP_ALL) {
+                    ret = SciCall.setSrtpAudio(Boolean.parseBoolean(value));
+                    return ret != 0 ? ret : SciCall.setSrtpVideo(Boolean.parseBoolean(value));
+                }
                 LogApi.e("V2OIP", "CallApi setConfig minor type is incorrect!");
                 return 1;
             case 45:
