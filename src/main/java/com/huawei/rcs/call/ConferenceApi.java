@@ -116,10 +116,6 @@ public class ConferenceApi {
     public static long initiateConference(long[] excludeSessionIds, String[] excludePeerUris) {
         SciLog.logApi("ConferenceApi", "Initiate an conference");
 
-        // Keyguard, wake and wifi locks are taken here before the login check, so they are held
-        // even when no conference is created; only sciConfCbTermed releases them.
-        makeSureScreenIsOn();
-
         long sessionId = -1L;
         // Only a login status of 1 lets a conference start; otherwise no native call is made and
         // -1 is returned.
@@ -129,8 +125,13 @@ public class ConferenceApi {
             long[] id = new long[1];
             id[0] = 0L;
 
+            // Keyguard, wake and wifi locks are taken only once logged in and are released again
+            // if the native start fails; otherwise sciConfCbTermed releases them.
+            makeSureScreenIsOn();
+
             int ret = SciCall.conf(0L, id, excludeSessionIds, excludePeerUris);
             if (ret != 0) {
+                releaseLocks();
                 // A non-zero result from SciCall.conf is reported as the 255 sentinel, so callers
                 // must treat both -1 and 255 as failure.
                 id[0] = 255L;
@@ -503,14 +504,16 @@ public class ConferenceApi {
     private static void makeSureScreenIsOn() {
         LogApi.d("ConferenceApi", "makeSureScreenIsOn is called");
 
+        releaseLocks();
+
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         keyguardLock = keyguardManager.newKeyguardLock("ConferenceApi");
 
         keyguardLock.disableKeyguard();
 
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        // Each call creates and acquires a fresh wake lock and overwrites the field, so a lock
-        // from an earlier call is no longer reachable for release.
+        // Each call creates and acquires a fresh wake lock and overwrites the field; locks from an
+        // earlier call are released first.
         wakeLock = powerManager.newWakeLock(268435482, "ConferenceApi");
 
         wakeLock.acquire();
@@ -519,6 +522,18 @@ public class ConferenceApi {
         wifiLock = wifiManage.createWifiLock(1, "ConferenceApi");
 
         wifiLock.acquire();
+    }
+
+    private static void releaseLocks() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
+        if ((wakeLock != null) && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        if ((wifiLock != null) && wifiLock.isHeld()) {
+            wifiLock.release();
+        }
     }
 
     static synchronized void sendConferenceConnectedBroadcast(long sessionId) {
