@@ -1023,8 +1023,11 @@ public class _CallApi {
     		playDtmfTone(11);
     	} else {
     		LogApi.d(tag, "CallApi sendDtmf: Unknown dtmf");
-    		// An unknown digit returns before the native send. Because of that, no unmute is
-    		// scheduled either.
+    		// An unknown digit returns before the native send, so the microphone is unmuted here
+    		// at once.
+    		if (true==dtmfMode) {
+    		    audioManager.setMicrophoneMute(false);
+    		}
     		return;
     	}
     	
@@ -1216,19 +1219,29 @@ public class _CallApi {
             if (!wakeWithoutUnlock) {
                 KeyguardManager keyguardManager = (KeyguardManager) appContext.getSystemService(Context.KEYGUARD_SERVICE);
                 String keyguardTag = tag + " CallApi";
-                // Each call builds a new lock and overwrites the field. Only the lock stored last
-                // is released later.
-                keyguardLock = keyguardManager.newKeyguardLock(keyguardTag);
-                keyguardLock.disableKeyguard();
+                // A lock already held from an earlier call is kept, so the one released later is
+                // the only one taken.
+                if (keyguardLock == null) {
+                    keyguardLock = keyguardManager.newKeyguardLock(keyguardTag);
+                    keyguardLock.disableKeyguard();
+                }
             }
             
             PowerManager powerManager = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
             String wakeTag = tag + " CallApi";
-            wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, wakeTag);
-            wakeLock.acquire();
+            if (wakeLock == null) {
+                wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, wakeTag);
+            }
+            if (!wakeLock.isHeld()) {
+                wakeLock.acquire();
+            }
             WifiManager wifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
-            wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, wakeTag);
-            wifiLock.acquire();
+            if (wifiLock == null) {
+                wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, wakeTag);
+            }
+            if (!wifiLock.isHeld()) {
+                wifiLock.acquire();
+            }
         }
 
 

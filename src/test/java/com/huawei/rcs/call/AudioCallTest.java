@@ -4,7 +4,10 @@ import static com.mellerex.videocon.host.Sdk.idle;
 import static com.mellerex.videocon.host.Sdk.listen;
 import static com.mellerex.videocon.host.Sdk.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.PowerManager;
 
 import com.mellerex.videocon.host.AppHost;
 import com.mellerex.videocon.stub.engine.StandInEngine;
@@ -13,12 +16,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** An audio call: it connects, sends digits, is held and taken back, gets video and drops it, and hangs up. */
+/**
+ * An audio call: it connects, sends digits, is held and taken back, gets video and drops it, and hangs up;
+ * a video call made while another is held.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCallTest {
 
@@ -67,5 +74,20 @@ public class AudioCallTest {
         session.terminate();
         idle(1);
         assertEquals("0", events.get(7));
+
+        // A video call made while another is held takes no second wake lock, so none is left
+        // held once both end.
+        CallSession held = CallApi.initiateAudioCall("13800000002");
+        idle(3);
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        held.hold();
+        idle(1);
+        CallSession video = CallApi.initiateVideoCall("13800000003");
+        idle(3);
+        video.terminate();
+        held.terminate();
+        idle(1);
+        assertFalse(lock.isHeld() || ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
