@@ -53,6 +53,7 @@ public class ClientApi {
     public static void closeApi() {
         SysApi.KeepAlive.stopKeepAlive(context);
         SciSys.destory();
+        initialized = false;
     }
 
     public static String getLibPath() {
