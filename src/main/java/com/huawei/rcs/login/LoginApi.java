@@ -252,8 +252,8 @@ public class LoginApi {
 
     /**
      * This does nothing when context is null or appKey is empty. ClientApi is initiated on every
-     * valid call, but the login layer is initialised only once. The AKA callback and screen
-     * watcher are re-registered each time.
+     * valid call, but the login layer is initialised only once until close. The AKA callback and
+     * screen watcher are re-registered each time.
      */
     public static void init(Context context, String appKey) {
         try {
@@ -280,6 +280,7 @@ public class LoginApi {
     public static void close() {
         _LoginApi.closeApi();
         ClientApi.closeApi();
+        isInitialized = false;
     }
 
     public static UserInfo getUserInfo(String userName) {
@@ -452,7 +453,7 @@ public class LoginApi {
     }
 
     public static void pushRefreshRegister() {
-        // This is a silent no-op until init has completed at least once.
+        // This is a silent no-op unless init has completed and close has not been called since.
         if (isInitialized) {
             SciLog.logApi("LoginApi", "pushRefreshRegister");
             _LoginApi.pushRefreshRegister();
