@@ -214,7 +214,8 @@ public class _LoginApi {
 		SciCfg.setMNC(mnc);
 
 		String dmip = SciLogin.getCfgValue(1, Integer.MAX_VALUE);
-		SciLog.d("LoginApi", "setDeviceInfo: dmip:" + dmip + " imsi = " + imsi
+		SciLog.d("LoginApi", "setDeviceInfo: dmip:" + dmip + " imsi = "
+				+ (null == imsi ? null : SciSys.encryptData(imsi))
 				+ " mnc = " + mnc);
 		// The stored DM address counts as unset when it is null, empty or a single space. Only
 		// then is it replaced with the host built from MCC and MNC.
@@ -671,9 +672,12 @@ public class _LoginApi {
 	 */
 	public static int loginWithImsi(String countryCode, String imsi) {
 		String dmModeString = LoginApi.getConfig(0, Integer.MAX_VALUE);
-		// Unlike the other login overload, this throws when the stored DM mode is null, empty or
-		// not numeric.
-		long dmMode = Long.valueOf(dmModeString);
+		// Like the other login overload, a null or empty stored DM mode keeps defaultDmMode, and a
+		// non-numeric one throws.
+		long dmMode = defaultDmMode;
+		if (!TextUtils.isEmpty(dmModeString)) {
+			dmMode = Long.valueOf(dmModeString);
+		}
 		SciLog.d("LoginApi", "loginWithImsi dmmode = " + dmMode);
 		if (null == imsi) {
 			imsi = getImsiFromSim();
@@ -1152,8 +1156,8 @@ public class _LoginApi {
 						.open("hosts.xml");
 				DocumentBuilderFactory builderFactory = DocumentBuilderFactory
 						.newInstance();
-				// With validation on, the parser checks the file against its DTD.
-				builderFactory.setValidating(true);
+				// With validation off, the parser does not check the file against a DTD.
+				builderFactory.setValidating(false);
 				DocumentBuilder builder = builderFactory.newDocumentBuilder();
 				Document document = builder.parse(ins);
 				Element rootElement = document.getDocumentElement();
