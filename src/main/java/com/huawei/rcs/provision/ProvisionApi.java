@@ -344,8 +344,8 @@ public class ProvisionApi {
                 return true;
             case 408:
             case 409:
-                // The SMS info is fetched once and cached. A later 408 or 409 reuses it and does
-                // not query again.
+                // The SMS info is cached once fetched successfully. A later 408 or 409 reuses it
+                // and does not query again.
                 if (this.shortMessageInfo == null) {
                     SciLog.d(TAG, "getShortMessageInfo() enter.");
                     ShortMessageInfo smsInfo = new ShortMessageInfo(this);
@@ -354,6 +354,9 @@ public class ProvisionApi {
                     } else {
                         int result = SciProvision.getShortMessageInfo(smsInfo.number, smsInfo.smCharge, smsInfo.correlateId, smsInfo.message);
                         SciLog.d(TAG, "getShortMessageInfo result : iResult = " + result + ", number is " + smsInfo.number[0] + ", smCharge is " + smsInfo.smCharge[0] + ", correlateId is " + smsInfo.correlateId[0] + ", message is " + smsInfo.message[0]);
+                        if (result != 0) {
+                            smsInfo = null;
+                        }
                     }
                     this.shortMessageInfo = smsInfo;
                 }
