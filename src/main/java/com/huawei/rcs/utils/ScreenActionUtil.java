@@ -61,19 +61,25 @@ public class ScreenActionUtil extends BroadcastReceiver {
      * loop. Any pending task is cancelled first so only one is queued.
      */
     private synchronized void scheduleForegroundCheck() {
-        if (null != timerTask) {
-            timerTask.cancel();
-        }
-
-        timerTask = new TimerTask() {
-            public final void run() {
-                onForegroundChk();
+        synchronized (ScreenActionUtil.class) {
+            // Nothing is scheduled once stopTimers has run; a check already running when
+            // stopChkScreenStatus ran ends here instead of rescheduling.
+            if (null == timer) {
+                return;
             }
-        };
 
-        // Throws IllegalStateException if called after stopTimers cancelled the timer; a check
-        // already running when stopChkScreenStatus ran would hit this when rescheduling.
-        timer.schedule(timerTask, 30 * 1000);
+            if (null != timerTask) {
+                timerTask.cancel();
+            }
+
+            timerTask = new TimerTask() {
+                public final void run() {
+                    onForegroundChk();
+                }
+            };
+
+            timer.schedule(timerTask, 30 * 1000);
+        }
     }
 
     /**
