@@ -71,16 +71,22 @@ public final class EncryptedGsonRequest<T> extends Request<T>{
 				result = TripleDESUtils.encrypt(getKey(), content, "utf-8");
 			} catch (InvalidKeyException e) {
 				e.printStackTrace();
+				throw new IllegalStateException(e);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				throw new IllegalStateException(e);
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
+				throw new IllegalStateException(e);
 			} catch (NoSuchPaddingException e) {
 				e.printStackTrace();
+				throw new IllegalStateException(e);
 			} catch (IllegalBlockSizeException e) {
 				e.printStackTrace();
+				throw new IllegalStateException(e);
 			} catch (BadPaddingException e) {
 				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
 		}
 		long t2 = System.currentTimeMillis();
