@@ -39,7 +39,7 @@ public class ESTableHelper {
         basicType.put(long.class, " LONG ");
         basicType.put(float.class, " FLOAT ");
         basicType.put(double.class, " DOUBLE ");
-        basicType.put(boolean.class, "INTEGER ");
+        basicType.put(boolean.class, " INTEGER ");
         basicType.put(byte.class, " BLOB ");
         basicType.put(short.class, " Short ");
         basicType.put(String.class, " VARCHAR ");
@@ -121,6 +121,8 @@ public class ESTableHelper {
                     	}else{
                     		values.put(column.name(), ((Calendar) value).getTimeInMillis());
                     	}		
+                    } else if (boolean.class == fieldClass || Boolean.class == fieldClass) {
+                        values.put(column.name(), ((Boolean) value) ? 1 : 0);
                     } else {
                     	// Any other field type is stored through toString, so reading it back
                     	// needs a matching String field.
@@ -166,7 +168,7 @@ public class ESTableHelper {
                 if (columnName == null || columnName.length() <= 0) {
                     columnName = field.getName();
                 }
-                sb.append(column.name() + type);
+                sb.append(columnName + type);
                 if (column.length() != 0) {
                     sb.append("(" + column.length() + ") ");
                 }
@@ -176,11 +178,11 @@ public class ESTableHelper {
                     if (id.ID().equals("AUTOINCREMENT")) {
                         sb.append(" PRIMARY KEY AUTOINCREMENT");
                     } else {
-                        sb.append(" PRIMARY KEY AUTOINCREMENT");
+                        sb.append(" PRIMARY KEY");
                     }
                 }
 
-                if ((i + 1) < arrLength) {
+                if (hasColumnAfter(fields, i)) {
                     sb.append(", ");
                 }
             }
@@ -239,9 +241,9 @@ public class ESTableHelper {
                             f.set(t, (byte) cursor.getShort(index));
                         } else if (fieldClass == short.class) {
                             f.set(t, cursor.getShort(index));
-                        } else if (fieldClass == int.class) {
+                        } else if (fieldClass == int.class || fieldClass == Integer.class) {
                             f.set(t, cursor.getInt(index));
-                        } else if (fieldClass == long.class) {
+                        } else if (fieldClass == long.class || fieldClass == Long.class) {
                             f.set(t, cursor.getLong(index));
                         } else if (fieldClass == String.class) {
                             f.set(t, cursor.getString(index));
@@ -350,9 +352,9 @@ public class ESTableHelper {
                         f.set(t, (byte) cursor.getShort(index));
                     } else if (fieldClass == short.class) {
                         f.set(t, cursor.getShort(index));
-                    } else if (fieldClass == int.class) {
+                    } else if (fieldClass == int.class || fieldClass == Integer.class) {
                         f.set(t, cursor.getInt(index));
-                    } else if (fieldClass == long.class) {
+                    } else if (fieldClass == long.class || fieldClass == Long.class) {
                         f.set(t, cursor.getLong(index));
                     } else if (fieldClass == String.class) {
                         f.set(t, cursor.getString(index));
@@ -366,8 +368,9 @@ public class ESTableHelper {
                         f.set(t, cursor.getDouble(index));
                     } else if (fieldClass == Date.class) {
                     	// Here the stored column type, not the cell content, decides the format.
-                    	// Anything not declared "LONG" (any case) is parsed as formatted text.
-                    	if(!column.type().equalsIgnoreCase("LONG")){
+                    	// Only exactly "String" or "VARCHAR" is parsed as formatted text, as in
+                    	// createContentValues.
+                    	if(column.type().equals("String") || column.type().equals("VARCHAR")){
                     		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     		try {
 								f.set(t, sdf.parse(cursor.getString(index)));
@@ -379,7 +382,7 @@ public class ESTableHelper {
                     	}
                             
                     } else if (fieldClass == Calendar.class) {
-                    	if(!column.type().equalsIgnoreCase("LONG")){
+                    	if(column.type().equals("String") || column.type().equals("VARCHAR")){
                     		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     		Calendar c = Calendar.getInstance();
                     		try {
@@ -429,6 +432,15 @@ public class ESTableHelper {
             String[] whereArgs){
         // Returns the number of rows deleted.
         return db.delete(tableName, whereClause, whereArgs);
+    }
+
+    private static boolean hasColumnAfter(Field[] fields, int i) {
+        for (int j = i + 1; j < fields.length; j++) {
+            if (fields[j].isAnnotationPresent(ESColumn.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String getColumnType(Class<?> clz) {
@@ -604,7 +616,12 @@ public class ESTableHelper {
                 return cursor2ListObject(clz, cursor);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
+        }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
         return null;
     }
