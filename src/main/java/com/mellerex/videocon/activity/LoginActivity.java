@@ -238,7 +238,12 @@ public class LoginActivity extends BaseActivity {
     public void onEventMainThread(CallTimeEvent event) {
         codeButton.setText(event.currTime + "秒");
         if (event.currTime <= 0) {
-            resetWithMessage(-1);
+            if (codeTimer != null) {
+                codeTimer.cancel();
+                codeTimer = null;
+            }
+            codeButton.setText(R.string.is_show_getcode);
+            codeButton.setEnabled(true);
         } else {
             codeButton.setEnabled(false);
         }
