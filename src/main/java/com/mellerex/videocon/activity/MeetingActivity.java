@@ -61,6 +61,7 @@ import de.greenrobot.event.EventBus;
     private boolean videoDetached = false;
 	int cameraOrientation = 270;
 	int displayRotation = 0;
+	private OrientationEventListener orientationListener;
 	
 	private String phoneName="";
 	private String phoneNumber="";
@@ -141,7 +142,7 @@ import de.greenrobot.event.EventBus;
         	// request.
         	WebLoginUtil.sendReq(10022, new CallStartReq(), false);
         
-        	OrientationEventListener orientationListener = new OrientationEventListener(MeetingActivity.this, SensorManager.SENSOR_DELAY_NORMAL) {
+        	orientationListener = new OrientationEventListener(MeetingActivity.this, SensorManager.SENSOR_DELAY_NORMAL) {
         		@Override public void onOrientationChanged(int pOrientation) {
         			if (pOrientation == ORIENTATION_UNKNOWN) {
         				return;
@@ -349,6 +350,9 @@ import de.greenrobot.event.EventBus;
 		// Clears the conference flag and call state and tells the server the call is over,
 		// whichever way the activity ends.
 		CommonVar.isConference = false;
+		if (orientationListener != null) {
+			orientationListener.disable();
+		}
 		if(callTimer != null) {
 			callTimer.cancel();
 			callTimer=null;
@@ -486,7 +490,7 @@ import de.greenrobot.event.EventBus;
 			CallSession session = (CallSession)intent.getSerializableExtra("call_session");
 		    // A remote stream arrived: the remote view is resized to the portrait layout, and the
 		    // local preview is kept in front.
-		    if(callSession==null||callSession.equals(session)) {
+		    if((callSession==null||callSession.equals(session)) && remoteVideoView != null) {
 		    	remoteVideoView.setVisibility(View.VISIBLE);
 		    	videoFrame.updateViewLayout(remoteVideoView, buildVideoLayoutParams());
 		    	videoViewManager.setLayoutSize(getSmallFrameParams()).show();
@@ -507,7 +511,7 @@ import de.greenrobot.event.EventBus;
 		@Override public void onReceive(Context context, Intent intent) {
 			LogApi.d("V2OIP", "receive cameraSwitched broadcast");
 			CallSession session = (CallSession)intent.getSerializableExtra("call_session");
-			if (callSession == null || callSession.equals(session)) {
+			if ((callSession == null || callSession.equals(session)) && localVideoView != null) {
 				localVideoView.setVisibility(View.VISIBLE);
 			}
 		}
@@ -516,7 +520,7 @@ import de.greenrobot.event.EventBus;
 		@Override public void onReceive(Context context, Intent intent) {
 			LogApi.d("MeetingActivity", "receive cameraStarted broadcast");
 			CallSession session = (CallSession)intent.getSerializableExtra("call_session");
-			if (callSession == null || callSession.equals(session)) {
+			if ((callSession == null || callSession.equals(session)) && localVideoView != null) {
 				// The rotation is reapplied once the camera starts, because the camera picked up
 				// the value only at that point.
 				CallApi.setCameraRotate(computeCameraRotation(displayRotation));
