@@ -74,20 +74,23 @@ public class BaseConnection {
 	public final boolean send(CmdPack... pack) throws IOException {
 		if (isSendable2()) {
 			sending = true;
-			List<byte[]> packList = NetworkUtil.encodeCmdPacks(pack);
-			OutputStream os = socket.getOutputStream();
-			byte[] bytes = null;
-			for (int i = 0; i < packList.size(); i++) {
-				bytes = ByteUtil.concat(bytes, packList.get(i));
-			}
-			if ((bytes != null) && (bytes.length > 0)) {
-				os.write(bytes);
-			}
-			os.flush();
+			try {
+				List<byte[]> packList = NetworkUtil.encodeCmdPacks(pack);
+				OutputStream os = socket.getOutputStream();
+				byte[] bytes = null;
+				for (int i = 0; i < packList.size(); i++) {
+					bytes = ByteUtil.concat(bytes, packList.get(i));
+				}
+				if ((bytes != null) && (bytes.length > 0)) {
+					os.write(bytes);
+				}
+				os.flush();
 
-			lastSendTime = System.currentTimeMillis();
-			Logger2.debug(Common.LOG_TAG, TAG + ": 发送的时间sendTime:" + lastSendTime);
-			sending = false;
+				lastSendTime = System.currentTimeMillis();
+				Logger2.debug(Common.LOG_TAG, TAG + ": 发送的时间sendTime:" + lastSendTime);
+			} finally {
+				sending = false;
+			}
 			return true;
 		} else {
 			return false;
