@@ -23,10 +23,16 @@ public final class SendThread extends Thread {
 				sendable = this.connection.pendingMessages.size() <= 0 || connection.isSendable2();
 			}
 				if (sendable) {
-					while (this.connection.pendingMessages.size() > 0) {
+					while (true) {
 						boolean send = false;
 						IOException e = null;
-						CmdPack cmd = (CmdPack) this.connection.pendingMessages.remove(0);
+						CmdPack cmd;
+						synchronized (this.connection.pendingMessages) {
+							if (this.connection.pendingMessages.size() <= 0) {
+								break;
+							}
+							cmd = (CmdPack) this.connection.pendingMessages.remove(0);
+						}
 						try {
 							send = this.connection.send(cmd);
 						} catch (IOException ex) {
