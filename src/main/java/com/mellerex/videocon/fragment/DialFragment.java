@@ -163,6 +163,7 @@ public class DialFragment extends BaseFragment
                                 if (num != 0) {
 
                                     records.remove(model);
+                                    nextPage = records.size();
                                     adapter.setData(records);
                                     contactList.setSelectionFromTop(firstVisibleIndex[0], firstItemTop[0]);
                                 } else {

@@ -52,23 +52,24 @@ public class CallHistoryTest {
 		MainActivity main = Person.start(host, "13800000001");
 		ListView list = main.findViewById(R.id.lv_contacts);
 		assertEquals(newest(44, 20), shown(list));
-		pullUp(host, list);
-		assertEquals(newest(44, 40), shown(list));
-		pullUp(host, list);
-		assertEquals(newest(44, 45), shown(list));
-
-		list.setSelection(0);
-		host.run(100);
 		press(host, list, 800); // long press on the newest call
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.certain).performClick();
 		host.run(300);
-		assertEquals(newest(43, 44), shown(list));
+		assertEquals(newest(43, 19), shown(list));
 		List<SortModel> stored = new ArrayList<SortModel>();
 		new CallRecordDao(app).queryRecords(stored, 100, 0);
 		assertEquals(newest(43, 44), numbers(stored));
 
+		// The next page starts right after the last call shown, so none is skipped.
+		pullUp(host, list);
+		assertEquals(newest(43, 39), shown(list));
+		pullUp(host, list);
+		assertEquals(newest(43, 44), shown(list));
+
+		list.setSelection(0);
+		host.run(100);
 		press(host, list, 0); // tap on what is now the newest call
 		CallActivity call = (CallActivity) host.waitFor(CallActivity.class, 1000);
 		assertEquals("13800000143", call.getIntent().getStringExtra("phoneNum"));
