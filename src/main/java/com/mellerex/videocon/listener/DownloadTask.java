@@ -43,8 +43,10 @@ final class DownloadTask extends AsyncTask {
             Header localHeader = response.getFirstHeader("Content-Length");
             if (response.getStatusLine().getStatusCode() == 200) {
             	dis = new DataInputStream(response.getEntity().getContent());
+            } else {
+            	return -1;
             }
-            int total = Integer.parseInt(TextUtils.isEmpty(localHeader.getValue()) ? "0" : localHeader.getValue());
+            int total = Integer.parseInt(localHeader == null || TextUtils.isEmpty(localHeader.getValue()) ? "0" : localHeader.getValue());
             int read = 0; 
             byte[] arrayOfByte = new byte[1024];
             this.owner.contentLength = total;
@@ -68,7 +70,7 @@ final class DownloadTask extends AsyncTask {
                         index += read;
                     }
                     this.owner.downloadedBytes = index;
-                    percent = (int) (index * 100 / total);
+                    percent = total > 0 ? (int) (index * 100 / total) : 0;
                     
                     if (++chunks % 20 == 0 || percent == 100){
                         publishProgress(new Integer[]{ Integer.valueOf(percent), Integer.valueOf(index), Integer.valueOf(total) });
@@ -102,13 +104,18 @@ final class DownloadTask extends AsyncTask {
 
 	@Override
     protected final Object doInBackground(Object... params) {
+        if (this.owner.retryCount > 0) {
+        	SystemClock.sleep(10000L);
+        }
         return downloadFile((String[]) params);
     }
 	@Override
     public final void onPostExecute(Object result) {
         Integer bytes = (Integer) result;
+        if (bytes.intValue() < 0) {
+            return;
+        }
         if (this.owner.contentLength > 0 && bytes.intValue() < this.owner.contentLength) {
-        	SystemClock.sleep(10000L);
             this.owner.retryCount += 1;
             this.owner.start(this.owner.url, this.owner.listener);
         } else if (this.owner.listener != null) {
