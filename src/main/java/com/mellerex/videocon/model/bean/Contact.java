@@ -60,12 +60,12 @@ public class Contact {
 
     @Override
     public int hashCode() {
-        // Combines name, number and sortKey; any null field counts as 0.
+        // Combines name, number and timeMillis; any null field counts as 0.
         final int prime = 31;
         int result = 1;
         result = prime * result + ((name == null) ? 0 : name.hashCode());
         result = prime * result + ((number == null) ? 0 : number.hashCode());
-        result = prime * result + ((sortKey == null) ? 0 : sortKey.hashCode());
+        result = prime * result + (int) (timeMillis ^ (timeMillis >>> 32));
         return result;
     }
 
