@@ -154,7 +154,7 @@ public class StandInServers {
 			String file = DICTIONARY.get(stype + "/" + pkey);
 			resp.data = new ArrayList<GetDictionaryDataResp.GetDictionaryDataModel>();
 			if (file != null) {
-				GetDictionaryDataResp.GetDictionaryDataModel entry = resp.new GetDictionaryDataModel();
+				GetDictionaryDataResp.GetDictionaryDataModel entry = new GetDictionaryDataResp.GetDictionaryDataModel();
 				entry.stype = stype;
 				entry.pkey = pkey;
 				entry.pname = file;

@@ -20,7 +20,7 @@ public class GetDictionaryDataResp extends BaseResultModel {
      * One dictionary entry. String fields default to "" so readers need no null checks, and sortby
      * defaults to 0.
      */
-    public class GetDictionaryDataModel {
+    public static class GetDictionaryDataModel {
 
         public GetDictionaryDataModel() {
             this.stype = "";
