@@ -70,6 +70,7 @@ public final class CallRecordDao extends DatabaseAccess {
 				list.add(model);
 
 			}
+			cursor.close();
 		}
 		Logger2.debug("queryDatabase", "list size is " + list.size());
 		long end = System.currentTimeMillis();
@@ -110,6 +111,7 @@ public final class CallRecordDao extends DatabaseAccess {
 				model.connect = connect;
 				list.add(model);
 			}
+			cursor.close();
 		}
 	}
 
