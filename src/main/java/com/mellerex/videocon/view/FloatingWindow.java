@@ -112,6 +112,7 @@ public final class FloatingWindow implements View.OnTouchListener {
         if (attached) {
             if (animator != null) {
                 animator.removeAllListeners();
+                animator.removeAllUpdateListeners();
             }
             windowManager.removeView(floatView);
             attached = false;
