@@ -81,6 +81,20 @@ public class WaveRipView extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		animHandler.removeCallbacksAndMessages(null);
+		animHandler.sendEmptyMessage(1);
+		animHandler.sendEmptyMessage(2);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		animHandler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		int height = getHeight();
 		int width = getWidth();
