@@ -231,7 +231,7 @@ public class CallActivity extends BaseActivity  {
 		// connects.
 		callRecord.callStatus = 1;
 		callRecord.timeMillis = System.currentTimeMillis();
-		CallRecordHelper.getInstance().removeRecordAsync(currentActivity, callRecord, null);
+		CallRecordHelper.getInstance().insertRecordAsync(currentActivity, callRecord, null);
 	}
 	
 	private void refreshCallView(){
@@ -364,7 +364,7 @@ public class CallActivity extends BaseActivity  {
 		}
 		//set call status to what you want
 		callRecord.callStatus = flag;
-		CallRecordHelper.getInstance().loadRecordAsync(currentActivity, callRecord, new OnResultListener() {
+		CallRecordHelper.getInstance().updateRecordAsync(currentActivity, callRecord, new OnResultListener() {
 			
 			@Override
 			public void onResult(Integer statusCode) {

@@ -462,7 +462,7 @@ import de.greenrobot.event.EventBus;
 		    	case 0:
 		    		final long timeLength=callTimer.getSeconds();
 		    		callRecord.talkTime=timeLength;
-		    		CallRecordHelper.getInstance().loadRecordAsync(currentActivity, callRecord, new OnResultListener(){
+		    		CallRecordHelper.getInstance().updateRecordAsync(currentActivity, callRecord, new OnResultListener(){
 		            	@Override
 		            	public void onResult(Integer result) {
 		            		result.intValue();

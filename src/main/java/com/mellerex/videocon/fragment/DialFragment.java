@@ -21,7 +21,7 @@ import com.mellerex.videocon.util.ActionLogger;
 import com.mellerex.videocon.util.ContactUtil2;
 import com.mellerex.videocon.util.Logger2;
 import com.mellerex.videocon.listener.CallRecordHelper;
-import com.mellerex.videocon.task.RecordSaveListener;
+import com.mellerex.videocon.task.RecordDeleteListener;
 import com.mellerex.videocon.model.bean.SortModel;
 import com.mellerex.videocon.model.event.SearchEvent;
 import com.mellerex.videocon.model.event.TouchOutsideEvent;
@@ -155,7 +155,7 @@ public class DialFragment extends BaseFragment
                         record.timeMillis = model.timeMillis;
                         //记录时用的号码格式是telNum
                         record.telNum = model.number;
-                        CallRecordHelper.getInstance().saveRecordAsync(activity, record, new RecordSaveListener() {
+                        CallRecordHelper.getInstance().removeRecordAsync(activity, record, new RecordDeleteListener() {
                         @Override
                             public void onResult(Integer num) {
                                 // A count of 0 means no record was affected. The row stays and a
@@ -183,8 +183,8 @@ public class DialFragment extends BaseFragment
             }
         });
         sideBar.setVisibility(View.GONE);
-        // This list is synchronized because saveRecordAsync reports back through a callback, which
-        // removes items from it.
+        // This list is synchronized because removeRecordAsync reports back through a callback,
+        // which removes items from it.
         records = Collections.synchronizedList(new ArrayList<SortModel>());
         //排序
         ContactUtil2.sortContacts(records);

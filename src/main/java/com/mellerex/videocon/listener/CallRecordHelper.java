@@ -5,10 +5,10 @@ import android.content.Context;
 import com.mellerex.videocon.storage.database.tb.CallRecordTb;
 import com.mellerex.videocon.task.OnRecordSavedListener;
 import com.mellerex.videocon.task.OnResultListener;
+import com.mellerex.videocon.task.RecordDeleteListener;
 import com.mellerex.videocon.task.RecordDeleteTask;
-import com.mellerex.videocon.task.RecordQueryTask;
-import com.mellerex.videocon.task.RecordSaveListener;
-import com.mellerex.videocon.task.RecordSaveTask;
+import com.mellerex.videocon.task.RecordInsertTask;
+import com.mellerex.videocon.task.RecordUpdateTask;
 
 /**
  * 通话记录数据库操作帮助类
@@ -28,32 +28,32 @@ public final class CallRecordHelper {
     }
 
     /**
-     * <p>存储通话记录信息</p>
-     *
-     * @param context  上下文对象
-     * @param caTb     通话记录实体
-     */
-    public static void saveRecordAsync(Context context, CallRecordTb caTb, RecordSaveListener listener) {
-    	new RecordSaveTask(context,listener).execute(new CallRecordTb[]{caTb});
-    }
-    
-    /**
      * <p>删除通话记录信息</p>
      *
      * @param context  上下文对象
      * @param caTb     通话记录实体
      */
-    public static void removeRecordAsync(Context context, CallRecordTb caTb,OnRecordSavedListener listener) {
+    public static void removeRecordAsync(Context context, CallRecordTb caTb, RecordDeleteListener listener) {
     	new RecordDeleteTask(context,listener).execute(new CallRecordTb[]{caTb});
     }
     
     /**
-     * <p>查询通话记录信息</p>
+     * <p>存储通话记录信息</p>
      *
      * @param context  上下文对象
      * @param caTb     通话记录实体
      */
-    public static void loadRecordAsync(Context context, CallRecordTb caTb,OnResultListener listener) {
-    	new RecordQueryTask(context,listener).execute(new CallRecordTb[]{caTb});
+    public static void insertRecordAsync(Context context, CallRecordTb caTb,OnRecordSavedListener listener) {
+    	new RecordInsertTask(context,listener).execute(new CallRecordTb[]{caTb});
+    }
+    
+    /**
+     * <p>更新通话记录信息</p>
+     *
+     * @param context  上下文对象
+     * @param caTb     通话记录实体
+     */
+    public static void updateRecordAsync(Context context, CallRecordTb caTb,OnResultListener listener) {
+    	new RecordUpdateTask(context,listener).execute(new CallRecordTb[]{caTb});
     }
 }

@@ -78,7 +78,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 								// Stores the call record only when login status is not 1;
 								// otherwise nothing is saved.
 								if(LoginApi.getStatus() != 1 ) {
-								CallRecordHelper.getInstance().removeRecordAsync(VideoConApplication.getInstance(), callRecordTb, new OnRecordSavedListener() {
+								CallRecordHelper.getInstance().insertRecordAsync(VideoConApplication.getInstance(), callRecordTb, new OnRecordSavedListener() {
 										
 										@Override
 										public void onResult(Integer rowId) {

@@ -1,7 +1,7 @@
 package com.mellerex.videocon.task;
 
 /**
- * Receives the insert result of RecordDeleteTask on the UI thread.
+ * Receives the insert result of RecordInsertTask on the UI thread.
  */
 public interface OnRecordSavedListener {
 	void onResult(Integer i);

@@ -1,7 +1,7 @@
 package com.mellerex.videocon.task;
 
 /**
- * Receives the save result of RecordQueryTask on the UI thread.
+ * Receives the update result of RecordUpdateTask on the UI thread.
  */
 public interface OnResultListener {
 	void onResult(Integer i);

@@ -3,18 +3,20 @@ package com.mellerex.videocon.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.mellerex.libs.sqlite.ESSQLiteUtils;
+import com.mellerex.videocon.storage.database.dao.CallRecordDao;
 import com.mellerex.videocon.storage.database.tb.CallRecordTb;
+import com.mellerex.videocon.util.Logger2;
 
 /**
- * Inserts the first record through ESSQLiteUtils and narrows the long row result to int.
+ * Deletes the first record passed to execute and hands the DAO's return value to the callback on
+ * the UI thread.
  */
 public final class RecordDeleteTask extends AsyncTask<CallRecordTb, Void, Integer> {
 	
 	private Context context;
-	private OnRecordSavedListener callback;
+	private RecordDeleteListener callback;
 	
-	public RecordDeleteTask(Context context, OnRecordSavedListener callback) {
+	public RecordDeleteTask(Context context, RecordDeleteListener callback) {
 		this.context = context;
 		this.callback = callback;
 	}
@@ -22,15 +24,14 @@ public final class RecordDeleteTask extends AsyncTask<CallRecordTb, Void, Intege
 	@Override
 	protected Integer doInBackground(CallRecordTb... params) {
 		CallRecordTb bean = params[0];
-		return (int) ESSQLiteUtils.getInstance(context).insert(bean);
+		Logger2.error("callrecordDelete", params[0].toString());
+		return new CallRecordDao(context).deleteRecord(bean);
 	}
 	
 	@Override
 	protected void onPostExecute(Integer result) {
-		// The callback is optional, and nothing is delivered when it is null.
-		if (result != null && callback != null) {
-			callback.onResult(result);
-		}
+		// The callback must be non-null because it is not checked here.
+		callback.onResult(result);
 	}
 
 }

@@ -7,15 +7,15 @@ import com.mellerex.videocon.storage.database.dao.CallRecordDao;
 import com.mellerex.videocon.storage.database.tb.CallRecordTb;
 
 /**
- * Saves the first record through CallRecordDao and reports the DAO's return value. The callback
- * may be null.
+ * Updates the first record's call status and talk time through CallRecordDao and reports the
+ * DAO's return value. The callback may be null.
  */
-public final class RecordQueryTask extends AsyncTask<CallRecordTb, Void, Integer> {
+public final class RecordUpdateTask extends AsyncTask<CallRecordTb, Void, Integer> {
 	
 	private Context context;
 	private OnResultListener callback;
 	
-	public RecordQueryTask(Context context, OnResultListener callback) {
+	public RecordUpdateTask(Context context, OnResultListener callback) {
 		this.context = context;
 		this.callback = callback;
 	}
