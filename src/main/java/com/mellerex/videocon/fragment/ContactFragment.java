@@ -20,7 +20,7 @@ import com.mellerex.videocon.adapter.SortAdapter;
 import com.mellerex.videocon.activity.CallActivity;
 import com.mellerex.videocon.activity.MainActivity;
 import com.mellerex.videocon.util.ActionLogger;
-import com.mellerex.videocon.util.ContactUtil2;
+import com.mellerex.videocon.util.ContactUtil;
 import com.mellerex.videocon.model.bean.SortModel;
 import com.mellerex.videocon.model.event.UpdateListEvent;
 import com.mellerex.videocon.service.WebLoginUtil;
@@ -90,7 +90,7 @@ public class ContactFragment extends BaseFragment
         dataLoaded = true;
 
         // Sorting an empty list here only gives the adapter a valid list before any data arrives.
-        ContactUtil2.sortContacts(contacts);
+        ContactUtil.sortContacts(contacts);
         adapter = new SortAdapter(activity, contacts, this);
         contactList.setAdapter(adapter);
         searchInput.addTextChangedListener(new TextWatcher() {
@@ -101,7 +101,7 @@ public class ContactFragment extends BaseFragment
 
                     // While a search is active, the list positions point into filteredContacts.
                     // isFiltering decides which list a click reads from.
-                    filteredContacts = (ArrayList<SortModel>) ContactUtil2.filterContacts(contacts, searchText);
+                    filteredContacts = (ArrayList<SortModel>) ContactUtil.filterContacts(contacts, searchText);
                     adapter.setData(filteredContacts);
                     isFiltering = true;
                 } else {
@@ -216,7 +216,7 @@ public class ContactFragment extends BaseFragment
                                         sideBar.setVisibility(View.VISIBLE);
                                         loadingLayout.setVisibility(View.VISIBLE);
                                     }
-                                    ContactUtil2.sortContacts(contacts);       //排序
+                                    ContactUtil.sortContacts(contacts);       //排序
                                     adapter.setData(contacts);      //加载联系人
                                 }
                             }

@@ -18,7 +18,7 @@ import com.mellerex.videocon.adapter.SortAdapter;
 import com.mellerex.videocon.activity.CallActivity;
 import com.mellerex.videocon.activity.MainActivity;
 import com.mellerex.videocon.util.ActionLogger;
-import com.mellerex.videocon.util.ContactUtil2;
+import com.mellerex.videocon.util.ContactUtil;
 import com.mellerex.videocon.util.Logger2;
 import com.mellerex.videocon.listener.CallRecordHelper;
 import com.mellerex.videocon.task.RecordDeleteListener;
@@ -187,7 +187,7 @@ public class DialFragment extends BaseFragment
         // which removes items from it.
         records = Collections.synchronizedList(new ArrayList<SortModel>());
         //排序
-        ContactUtil2.sortContacts(records);
+        ContactUtil.sortContacts(records);
         adapter = new SortAdapter(activity, records, this);
         contactList.setAdapter(adapter);
 
