@@ -326,7 +326,6 @@ public class UpLogApi {
             File file[] = new File[lstArry.length];
             for (int i = 0; i < lstArry.length; i++) {
                 file[i] = (File) lstArry[i];
-                new StringBuilder("sss[i]").append(file[i]);
             }
             SysApi.FileUtils.zipFiles(file, logzipFile);
         }

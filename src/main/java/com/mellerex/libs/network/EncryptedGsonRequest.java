@@ -65,7 +65,6 @@ public final class EncryptedGsonRequest<T> extends Request<T>{
 	
 	private String encrypt(String content) {
 		String result = content;
-		long t1 = System.currentTimeMillis();
 		if (1 != this.encryptType) { // 如果是需要加密
 			try {
 				result = TripleDESUtils.encrypt(getKey(), content, "utf-8");
@@ -89,12 +88,6 @@ public final class EncryptedGsonRequest<T> extends Request<T>{
 				throw new IllegalStateException(e);
 			}
 		}
-		long t2 = System.currentTimeMillis();
-		new StringBuilder("encrypt")
-		.append("-")
-		.append("time:")
-		.append(t2-t1)
-		.append("ms");
 		return result;
 	}
 	
@@ -103,7 +96,6 @@ public final class EncryptedGsonRequest<T> extends Request<T>{
 		if (content.length() <= 0) {
 			return result;
 		}
-		long t1 = System.currentTimeMillis();
 		result = content;
 		if (1 != this.encryptType) { // 如果是需要加密
 			try {
@@ -121,14 +113,6 @@ public final class EncryptedGsonRequest<T> extends Request<T>{
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-		}
-		long t2 = System.currentTimeMillis();
-		if(ESWebAccess.debug){
-			new StringBuilder("decrypt")
-			.append("-")
-			.append("time:")
-			.append(t2-t1)
-			.append("ms");
 		}
 		return result;
 	}

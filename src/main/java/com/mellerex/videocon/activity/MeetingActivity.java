@@ -468,7 +468,6 @@ import de.greenrobot.event.EventBus;
 		            		result.intValue();
 		            	}
 		            });
-		    		new StringBuilder("------------------------>").append(callRecord.toString());
 					controlView.disable();
 					if (!hangingUp) {
 						releaseVideoViews();

@@ -101,7 +101,7 @@ public class ContactFragment extends BaseFragment
 
                     // While a search is active, the list positions point into filteredContacts.
                     // isFiltering decides which list a click reads from.
-                    filteredContacts = (ArrayList<SortModel>) ContactUtil.filterContacts(contacts, searchText);
+                    filteredContacts = ContactUtil.filterContacts(contacts, searchText);
                     adapter.setData(filteredContacts);
                     isFiltering = true;
                 } else {

@@ -127,8 +127,6 @@ public class NotificationReceiver extends BroadcastReceiver {
 				context.startActivity(i);
 			}
 			
-		} else {
-			new StringBuilder("[MyReceiver] Unhandled intent - ").append(intent.getAction());
 		}
 	}
 

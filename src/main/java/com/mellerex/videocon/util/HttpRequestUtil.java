@@ -24,7 +24,5 @@ public final class HttpRequestUtil {
 		ESWebAccess.setTimeOut(10000);
 		RequestHolder<T> holder = new RequestHolder<T>(url, clazz, text , listener, errorListener);
 		ESWebAccess.accessNet(holder.getRequest());
-		new StringBuilder("------request------").append(text.toString());
-
 	}
 }

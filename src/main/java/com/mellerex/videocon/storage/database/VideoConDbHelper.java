@@ -53,7 +53,7 @@ public final class VideoConDbHelper implements ESDataBaseable {
 		Logger2.debug("videoconiptv.db", sql.charAt(sql.length() - 4) + "");
 		String tempSql = sql;
 		if (","
-				.equals(String.valueOf(sql.charAt(sql.length() - 4)).toString())) {
+				.equals(String.valueOf(sql.charAt(sql.length() - 4)))) {
 			tempSql = sql.substring(0, sql.length() - 5) + ");";
 		}
 		Logger2.debug("videoconiptv.db", tempSql);
