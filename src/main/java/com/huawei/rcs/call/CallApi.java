@@ -450,23 +450,23 @@ public class CallApi {
         int ret = 1;
         SciLog.logApi(logTag, "setConfig majorType:" + majorType + " minorType:" + minorType + " value:" + value);
         switch (majorType) {
-            case 0:
+            case CONFIG_MAJOR_TYPE_ARS_ENABLE:
                 return SciCall.setArsEnable(Integer.parseInt(value));
-            case 1:
+            case CONFIG_MAJOR_TYPE_FACT_URI:
                 return SciCall.setCallFactUri(value);
-            case 2:
+            case CONFIG_MAJOR_TYPE_H264_PROFILE:
                 return SciCall.setH264Profile(Integer.parseInt(value));
-            case 3:
+            case CONFIG_MAJOR_TYPE_USER_AGENT:
                 return SciCfg.setUserAgent(value);
-            case 4:
+            case CONFIG_MAJOR_TYPE_VIDEO_DISPLAY_TYPE:
                 return SciCall.setVideoDisplayType(Integer.parseInt(value));
-            case 5:
+            case CONFIG_MAJOR_TYPE_VIDEO_PREFER_SIZE:
                 return SciCall.setVideoPreferSize(Integer.parseInt(value));
-            case 6:
-                if (minorType == 1) {
+            case CONFIG_MAJOR_TYPE_SRTP:
+                if (minorType == CONFIG_MINOR_TYPE_SRTP_AUDIO) {
                     return SciCall.setSrtpAudio(Boolean.parseBoolean(value));
                 }
-                if (minorType == 2) {
+                if (minorType == CONFIG_MINOR_TYPE_SRTP_VIDEO) {
                     return SciCall.setSrtpVideo(Boolean.parseBoolean(value));
                 }
                 if (minorType == CONFIG_MINOR_TYPE_SRTP_ALL) {

@@ -514,12 +514,12 @@ public class ConferenceApi {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // Each call creates and acquires a fresh wake lock and overwrites the field; locks from an
         // earlier call are released first.
-        wakeLock = powerManager.newWakeLock(268435482, "ConferenceApi");
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "ConferenceApi");
 
         wakeLock.acquire();
 
         WifiManager wifiManage = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        wifiLock = wifiManage.createWifiLock(1, "ConferenceApi");
+        wifiLock = wifiManage.createWifiLock(WifiManager.WIFI_MODE_FULL, "ConferenceApi");
 
         wifiLock.acquire();
     }
