@@ -524,15 +524,18 @@ public class ConferenceApi {
         wifiLock.acquire();
     }
 
-    private static void releaseLocks() {
+    static void releaseLocks() {
         if (keyguardLock != null) {
             keyguardLock.reenableKeyguard();
+            keyguardLock = null;
         }
         if ((wakeLock != null) && wakeLock.isHeld()) {
             wakeLock.release();
+            wakeLock = null;
         }
         if ((wifiLock != null) && wifiLock.isHeld()) {
             wifiLock.release();
+            wifiLock = null;
         }
     }
 

@@ -368,39 +368,7 @@ final class ConferenceCallback
 
         // The locks taken in makeSureScreenIsOn are released here, so the screen and wifi are not
         // held after the conference ends.
-        if (ConferenceApi.keyguardLock != null)
-
-        {
-
-            ConferenceApi.keyguardLock.reenableKeyguard();
-
-            ConferenceApi.keyguardLock = null;
-
-        }
-
-
-
-        if ((ConferenceApi.wakeLock != null) && (ConferenceApi.wakeLock.isHeld()))
-
-        {
-
-            ConferenceApi.wakeLock.release();
-
-            ConferenceApi.wakeLock = null;
-
-        }
-
-
-
-        if ((ConferenceApi.wifiLock != null) && (ConferenceApi.wifiLock.isHeld()))
-
-        {
-
-            ConferenceApi.wifiLock.release();
-
-            ConferenceApi.wifiLock = null;
-
-        }
+        ConferenceApi.releaseLocks();
 
 
 

@@ -60,7 +60,7 @@ public class ScreenActionUtil extends BroadcastReceiver {
      * One-shot check 30000 ms ahead; onForegroundChk reschedules itself, forming a 30 s polling
      * loop. Any pending task is cancelled first so only one is queued.
      */
-    private synchronized void scheduleForegroundCheck() {
+    private void scheduleForegroundCheck() {
         synchronized (ScreenActionUtil.class) {
             // Nothing is scheduled once stopTimers has run; a check already running when
             // stopChkScreenStatus ran ends here instead of rescheduling.
