@@ -53,12 +53,13 @@ public class InitActivity extends BaseActivity {
     		VideoConApplication.getInstance().setVideoConInfo(videConInfo);
         	//登录软交换
         	WebLoginUtil.connectAS();
-        	// If no LoginResp arrives within 3s, MainActivity opens anyway. A late reply can then
-        	// start a second screen, because this timer is only cancelled in onDestroy.
+        	// If no LoginResp arrives within 3s, MainActivity opens anyway and a late reply is no
+        	// longer heard; a reply in time cancels this timer.
         	handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					Logger2.debug(className, "login as timeout!!");
+					EventBus.getDefault().unregister(InitActivity.this);
 					Intent intent = new Intent(InitActivity.this, MainActivity.class);
 			        startActivity(intent);
 			        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -85,6 +86,7 @@ public class InitActivity extends BaseActivity {
 	public void onEventMainThread(LoginResp event){
 		Logger2.debug(Common.LOG_TAG, className + ": InitActivity: receive loginAS, loginAS result is " + 
 				event.result);
+		handler.removeCallbacksAndMessages(null);
 		// Only result 0 counts as success; any other result logs out and opens the login screen.
 		if(event.result == 0){
 			/** 成功界面 */

@@ -3,8 +3,10 @@ package com.mellerex.videocon.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,9 +20,18 @@ import com.mellerex.videocon.storage.prefs.PreferenceCache;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Signed in once, a later start opens the main screen by itself; sign out; a refused login. */
+import java.time.Duration;
+
+/**
+ * Signed in once, a later start opens the main screen by itself; sign out; a refused login; one
+ * screen opens whether the AS answers or the wait for it ends first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSignInTest {
 
@@ -78,5 +89,36 @@ public class AutoSignInTest {
 		host.launch();
 		assertTrue(host.waitFor(LoginActivity.class, 2500) instanceof LoginActivity);
 		assertNull(prefs.get("AccountInfo", VideConInfo.class));
+
+		// the AS's answer and InitActivity's 3 s wait: whichever comes first opens the one next screen
+		host.current().finish();
+		host.run(200);
+		host = new AppHost();
+		signIn(host, PHONE).finish();
+		host.run(200);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		ActivityController<InitActivity> init = Robolectric.buildActivity(InitActivity.class).setup();
+		for (int i = 0; i < 40 && !init.get().isFinishing(); i++) {
+			Thread.sleep(50);
+			looper.idle();
+		}
+		looper.idleFor(Duration.ofSeconds(3)); // the wait is up before the screen has gone
+		assertEquals(1, startedActivities());
+		init.pause().stop().destroy();
+		init = Robolectric.buildActivity(InitActivity.class).setup();
+		looper.idleFor(Duration.ofSeconds(3)); // the wait is up before the answer
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			looper.idle();
+		}
+		assertEquals(1, startedActivities());
+	}
+
+	private static int startedActivities() {
+		int count = 0;
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			count++;
+		}
+		return count;
 	}
 }
