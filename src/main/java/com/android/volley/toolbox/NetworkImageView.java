@@ -45,6 +45,16 @@ public class NetworkImageView extends ImageView {
 		super(context, attrs, defStyle);
 	}
 
+	/**
+	 * Sets the URL of the image to show and the loader that fetches it; the next layout pass loads
+	 * it.
+	 */
+	public void setImageUrl(String url, ImageLoader imageLoader) {
+		this.imageUrl = url;
+		this.imageLoader = imageLoader;
+		requestLayout();
+	}
+
 	@Override
 	protected void drawableStateChanged() {
 		super.drawableStateChanged();

@@ -148,14 +148,14 @@ public class PushToTalkUtil {
         if (recorder != null) {
             PushToTalkUtil.abandonAudioFocus(context);
             try {
-                // stop throws if nothing was recorded or start failed; catching here still nulls
-                // the field so the next start is not blocked.
+                // stop throws if nothing was recorded or start failed; the recorder is still
+                // released and the field nulled so the next start is not blocked.
                 recorder.stop();
-                recorder.release();
             } catch (Exception e) {
                 logger.debug("stop or release error");
                 logger.debug(e.toString());
             }
+            recorder.release();
             recorder = null;
         }
     }

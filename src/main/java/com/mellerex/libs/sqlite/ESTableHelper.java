@@ -261,7 +261,7 @@ public class ESTableHelper {
                             // The pattern "[0-9]*" also matches an empty string. A negative millis
                             // value such as "-5" fails it and is sent to the text parser instead.
                             if(tempValue==null || isNumeric(tempValue)){
-                            	 f.set(t, new Date(cursor.getLong(index)));
+                            	 f.set(t, tempValue == null ? null : new Date(cursor.getLong(index)));
                             }else{
                             	// The parse format must stay identical to the one
                             	// createContentValues writes, or stored text dates will not read
@@ -279,7 +279,7 @@ public class ESTableHelper {
                             if(tempValue==null || isNumeric(tempValue)){
                             	Calendar c = Calendar.getInstance();
                         		c.setTimeInMillis(cursor.getLong(index));
-                        		f.set(t, c);
+                        		f.set(t, tempValue == null ? null : c);
                             }
                           else{
                         	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -378,7 +378,7 @@ public class ESTableHelper {
 								e.printStackTrace();
 							}
                     	} else{
-                    		f.set(t, new Date(cursor.getLong(index)));
+                    		f.set(t, cursor.isNull(index) ? null : new Date(cursor.getLong(index)));
                     	}
                             
                     } else if (fieldClass == Calendar.class) {
@@ -395,7 +395,7 @@ public class ESTableHelper {
                     	}else{
                     		Calendar c = Calendar.getInstance();
                     		c.setTimeInMillis(cursor.getLong(index));
-                    		f.set(t, c);
+                    		f.set(t, cursor.isNull(index) ? null : c);
                     	}
                     }
                 }

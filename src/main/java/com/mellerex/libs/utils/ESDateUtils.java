@@ -175,6 +175,9 @@ public class ESDateUtils {
 			String format2) {
 		Date d1 = strDate2Date(str1, format1);
 		Date d2 = strDate2Date(str2, format2);
+		if (d1 == null || d2 == null) {
+			return false;
+		}
 		if (d1.after(d2)) {
 			return false;
 		} else if (d1.before(d2)) {
@@ -491,7 +494,7 @@ public class ESDateUtils {
 	}
 
 	/**
-	 * True for any instant from yesterday 00:00:00 up to now, so yesterday also counts as today.
+	 * True for any instant from today 00:00:00 up to now.
 	 */
 	public boolean isToday(Date date) {
 		Calendar calendar = Calendar.getInstance();
@@ -500,12 +503,12 @@ public class ESDateUtils {
 		Calendar presentCal = Calendar.getInstance();
 
 		Calendar preCal = Calendar.getInstance();
-		preCal.add(Calendar.DAY_OF_MONTH, -1);
 		preCal.set(Calendar.HOUR_OF_DAY, 0);
 		preCal.set(Calendar.MINUTE, 0);
 		preCal.set(Calendar.SECOND, 0);
+		preCal.set(Calendar.MILLISECOND, 0);
 
-		return calendar.before(presentCal) && calendar.after(preCal);
+		return calendar.before(presentCal) && !calendar.before(preCal);
 	}
 
 	public Calendar strDate2Calendar(String sDateString, String sFormat) {
